@@ -17,16 +17,16 @@ public abstract class CommonConstants {
 	 * Every field below is read once, when this class is first loaded, so the application context
 	 * must already exist by then.
 	 */
-	public final static String BASE_URL = GBApplication.getAppContext().getString(R$string.base_url);
-	public final static String APP_DOMAIN = GBApplication.getAppContext().getString(R$string.app_domain);
-	public final static String SECONDARY_APP_DOMAIN = GBApplication.getAppContext().getString(R$string.secondary_app_domain);
-	public final static String CUSTOM_SETTINGS_URL = GBApplication.getAppContext().getString(R$string.custom_settings_url);
-	public final static String WM_API_KEY = GBApplication.getAppContext().getString(R$string.wm_api_key);
-	public final static String WM_API_SECRET = GBApplication.getAppContext().getString(R$string.wm_api_secret);
-	public final static String APP_NAME = GBApplication.getAppContext().getString(R$string.app_name);
-	public final static String APP_ID = GBApplication.getAppContext().getString(R$string.wm_webzine);
-	public final static int NB_AUTHENT_RETRY = GBApplication.getAppResources().getInteger(R$integer.nb_connection_retry);
-    public static String DEEP_LINKING_CUSTOM_SCHEME = GBApplication.getAppContext().getString(R$string.deep_link_custom_scheme)+"://";
+	public final static String BASE_URL = GBApplication.getAppContext().getString(R.string.base_url);
+	public final static String APP_DOMAIN = GBApplication.getAppContext().getString(R.string.app_domain);
+	public final static String SECONDARY_APP_DOMAIN = GBApplication.getAppContext().getString(R.string.secondary_app_domain);
+	public final static String CUSTOM_SETTINGS_URL = GBApplication.getAppContext().getString(R.string.custom_settings_url);
+	public final static String WM_API_KEY = GBApplication.getAppContext().getString(R.string.wm_api_key);
+	public final static String WM_API_SECRET = GBApplication.getAppContext().getString(R.string.wm_api_secret);
+	public final static String APP_NAME = GBApplication.getAppContext().getString(R.string.app_name);
+	public final static String APP_ID = GBApplication.getAppContext().getString(R.string.wm_webzine);
+	public final static int NB_AUTHENT_RETRY = GBApplication.getAppResources().getInteger(R.integer.nb_connection_retry);
+    public static String DEEP_LINKING_CUSTOM_SCHEME = GBApplication.getAppContext().getString(R.string.deep_link_custom_scheme)+"://";
     public static String DEEP_LINKING_CUSTOM_SCHEME_REGEX = "([a-zA-Z0-9]+):\\/\\/([\\S]+)";
     /**
      * Built from the scheme value at load time; later assignments to the non-final scheme field do
@@ -36,7 +36,7 @@ public abstract class CommonConstants {
     /**
      * Two %s placeholders to be filled with String.format.
      */
-    public final static String APP_ARTICLE_INDEXING_URI = "android-app://com.obvizo.exampleapp/" + GBApplication.getAppContext().getString(R$string.deep_link_custom_scheme) + "/article/%s/%s/";
+    public final static String APP_ARTICLE_INDEXING_URI = "android-app://com.obvizo.exampleapp/" + GBApplication.getAppContext().getString(R.string.deep_link_custom_scheme) + "/article/%s/%s/";
     /**
      * Renaming any of these keys leaves values already stored under the old name unread.
      */

@@ -63,7 +63,7 @@ object InsetsManager {
         // tags under "", and this check still excludes them, so such screens never get an inset.
         if (mOnScreenState.containsKey(stableTag) && !stableTag.isNullOrEmpty()) {
             if (includingTabbar) {
-                when (GBApplication.foregroundActivity) {
+                when (GBApplication.getForegroundActivity()) {
                     is TabBarRootBrowsingActivity -> totalInset += TAB_BAR_MENU_DEFAULT_HEIGHT
                     is FloatingTabBarRootBrowsingActivity -> {
                         // Both the player and the banner branches give the same value. The bottom
@@ -96,7 +96,7 @@ object InsetsManager {
                     totalInset += mOnScreenState[stableTag]?.value?.transversalPlayerHeightDp ?: 0
                     // In floating tab bar mode the player's own bottom margin counts toward the
                     // inset as well.
-                    totalInset += if (Settings.gbsettingsRootType == BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_FLOATINGTABBAR) {
+                    totalInset += if (Settings.getGbsettingsRootType() == BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_FLOATINGTABBAR) {
                         GBApplication.appResources.getDimensionPixelSize(R.dimen.transversal_player_margin_bottom)
                     } else 0
                 }
@@ -105,7 +105,7 @@ object InsetsManager {
             if (includingBanner) {
                 if (mOnScreenState[stableTag]?.value?.bannerAdState == OnScreenVisibility.VISIBLE) {
                     totalInset += mOnScreenState[stableTag]?.value?.bannerAdHeightDp ?: 0
-                    totalInset += if (Settings.gbsettingsRootType == BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_FLOATINGTABBAR) {
+                    totalInset += if (Settings.getGbsettingsRootType() == BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_FLOATINGTABBAR) {
                         GBApplication.appResources.getDimensionPixelSize(R.dimen.ad_view_bottom_margin)
                     } else 0
                 }

@@ -19,10 +19,10 @@ import com.obvizo.v2.core.data.models.settings.GBSettingsGradient;
 import com.obvizo.v2.core.data.models.settings.GBSettingsImage;
 import com.obvizo.v2.core.data.models.settings.GBSettingsShape;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$BulletDisplayType;
-import com.obvizo.v2.data.SettingsConstants$HorizontalAlign;
-import com.obvizo.v2.data.SettingsConstants$SeparatorType;
-import com.obvizo.v2.data.SettingsConstants$ThumbFormat;
+import com.obvizo.v2.data.SettingsConstants.BulletDisplayType;
+import com.obvizo.v2.data.SettingsConstants.HorizontalAlign;
+import com.obvizo.v2.data.SettingsConstants.SeparatorType;
+import com.obvizo.v2.data.SettingsConstants.ThumbFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public abstract class WidgetsSettings {
 	public static int getGbsettingsWidgetsBordercolor(String sectionId) {
 		return Settings.getColor(getGbsettingsWidgets(sectionId),"borderColor", Color.TRANSPARENT);
 	}
-	public static SettingsConstants$BulletDisplayType getGbsettingsWidgetsBulletdisplay(String sectionId) {
+	public static SettingsConstants.BulletDisplayType getGbsettingsWidgetsBulletdisplay(String sectionId) {
 		return Settings.getEventBulletDisplay(getGbsettingsWidgets(sectionId), "bulletDisplay");
 	}
 	private static JsonNode getGbsettingsWidgetsCampain(String sectionId) {
@@ -311,7 +311,7 @@ public abstract class WidgetsSettings {
 	public static JsonNode getGbsettingsWidgetsHeader(String sectionId){
 		return Settings.getObject(getGbsettingsWidgets(sectionId), "header");
 	}
-	public static WidgetsSettingsConstants$HorizontalAlign getGbsettingsWidgetsHeaderAlign(String sectionId){
+	public static WidgetsSettingsConstants.HorizontalAlign getGbsettingsWidgetsHeaderAlign(String sectionId){
 		return getHorizontalAlign(getGbsettingsWidgetsHeader(sectionId), "align");
 	}
 	public static int getGbsettingsWidgetsHeaderBackgroundcolor(String sectionId){
@@ -334,9 +334,9 @@ public abstract class WidgetsSettings {
 	public static int getGbsettingsWidgetsHeaderSeparatorcolor(String sectionId) {
 		return Settings.getColor(getGbsettingsWidgetsHeader(sectionId), "separatorColor", Color.TRANSPARENT);
 	}
-	public static SettingsConstants$SeparatorType getGbsettingsWidgetsHeaderSeparatortype(String sectionId) {
+	public static SettingsConstants.SeparatorType getGbsettingsWidgetsHeaderSeparatortype(String sectionId) {
 		// Header separator defaults to PLAIN, independent of the app-wide separator type.
-		return Settings.getSeparatorType(getGbsettingsWidgetsHeader(sectionId), "separatorType", SettingsConstants$SeparatorType.PLAIN);
+		return Settings.getSeparatorType(getGbsettingsWidgetsHeader(sectionId), "separatorType", SettingsConstants.SeparatorType.PLAIN);
 	}
 	public static String getGbsettingsWidgetsHeaderTitle(String sectionId) {
 		return Settings.getString(getGbsettingsWidgetsHeader(sectionId), "title", "");
@@ -373,9 +373,9 @@ public abstract class WidgetsSettings {
 	public static GBSettingsFont getGbsettingsWidgetsHighlightUnetitlefont(String sectionId) {
 		return new GBSettingsFont(Settings.getObject(getGbsettingsWidgetsHighlight(sectionId), "uneTitleFont"));
 	}
-	public static SettingsConstants$HorizontalAlign getGbsettingsWidgetsHorizontalalign(String sectionId) {
+	public static SettingsConstants.HorizontalAlign getGbsettingsWidgetsHorizontalalign(String sectionId) {
 		// Defaults to LEFT when horizontalAlign is absent.
-		return Settings.getHorizontalAlign(getGbsettingsWidgets(sectionId), "horizontalAlign", SettingsConstants$HorizontalAlign.LEFT);
+		return Settings.getHorizontalAlign(getGbsettingsWidgets(sectionId), "horizontalAlign", SettingsConstants.HorizontalAlign.LEFT);
 	}
 	public static int getGbsettingsWidgetsIconColor(String sectionId){
 		return Settings.getColor(getGbsettingsWidgets(sectionId), "iconColor", Color.WHITE);
@@ -496,7 +496,7 @@ public abstract class WidgetsSettings {
 		// Falls back to the app-wide separator colour when the widget has none.
 		return Settings.getColor(getGbsettingsWidgets(sectionId), "separatorColor", Settings.getGbsettingsSeparatorcolor());
 	}
-	public static SettingsConstants$SeparatorType getGbsettingsWidgetsSeparatortype(String sectionId){
+	public static SettingsConstants.SeparatorType getGbsettingsWidgetsSeparatortype(String sectionId){
 		// Falls back to the app-wide separator type when the widget has none. The header separator
 		// uses PLAIN instead.
 		return Settings.getSeparatorType(getGbsettingsWidgets(sectionId), "separatorType", Settings.getGbsettingsSeparatortype());
@@ -609,9 +609,9 @@ public abstract class WidgetsSettings {
 				.setDefaultSize(0)
 				.build();
 	}
-	public static SettingsConstants$ThumbFormat getGbsettingsWidgetsThumbformat(String sectionId) {
+	public static SettingsConstants.ThumbFormat getGbsettingsWidgetsThumbformat(String sectionId) {
 		// Thumb format defaults to WIDE when thumbFormat is absent.
-		return Settings.getThumbFormat(getGbsettingsWidgets(sectionId), "thumbFormat",SettingsConstants$ThumbFormat.WIDE);
+		return Settings.getThumbFormat(getGbsettingsWidgets(sectionId), "thumbFormat",SettingsConstants.ThumbFormat.WIDE);
 	}
 	public static GBSettingsFont getGbsettingsWidgetsTitlefont(String sectionId) {
 		return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(sectionId), "titleFont"))
@@ -683,17 +683,17 @@ public abstract class WidgetsSettings {
 	/**
 	 * Anything other than exactly "right" or "center", including a missing key, gives LEFT.
 	 */
-	private static WidgetsSettingsConstants$HorizontalAlign getHorizontalAlign(JsonNode node, String key){
+	private static WidgetsSettingsConstants.HorizontalAlign getHorizontalAlign(JsonNode node, String key){
 		try {
 			String align = Settings.getString(node, key, null);
 			if("right".equals(align))
-				return WidgetsSettingsConstants$HorizontalAlign.RIGHT;
+				return WidgetsSettingsConstants.HorizontalAlign.RIGHT;
 			else if("center".equals(align))
-				return WidgetsSettingsConstants$HorizontalAlign.CENTER;
+				return WidgetsSettingsConstants.HorizontalAlign.CENTER;
 			else
-				return WidgetsSettingsConstants$HorizontalAlign.LEFT;
+				return WidgetsSettingsConstants.HorizontalAlign.LEFT;
 		} catch (Exception e) {
-			return WidgetsSettingsConstants$HorizontalAlign.LEFT;
+			return WidgetsSettingsConstants.HorizontalAlign.LEFT;
 		}
 	}
 	//Widget Constants

@@ -8,7 +8,7 @@ import android.view.Display;
 import androidx.lifecycle.LiveData;
 
 import com.obvizo.v2.GBApplication;
-import com.obvizo.v2.R$dimen;
+import com.obvizo.v2.R;
 import com.obvizo.v2.ads.core.AbsAdUserActionHandler;
 import com.obvizo.v2.ads.core.providers.dfp.DfpAdItem;
 import com.obvizo.v2.core.common.utils.GBLog;
@@ -156,7 +156,7 @@ public class DfpHandler extends AbsAdUserActionHandler {
         int adWidth = (int) (widthPixels / density);
         int adjustedWidth = adWidth;
         if (includeSideMarginsInWidthCalculation && Settings.getGbsettingsRootType() == BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_FLOATINGTABBAR) {
-            int margins = (2*activity.getResources().getDimensionPixelSize(R$dimen.ad_view_side_margin));
+            int margins = (2*activity.getResources().getDimensionPixelSize(R.dimen.ad_view_side_margin));
             // The int -= float assignment narrows back to int, dropping any fraction.
             adjustedWidth -= (margins / density);
         }

@@ -11,7 +11,7 @@ import com.obvizo.v2.ads.core.providers.facebook.FacebookItem;
 import com.obvizo.v2.ads.module.ads.facebook.GBFacebookAdModuleManager;
 import com.obvizo.v2.ads.module.ads.facebook.Interfaces.IFacebookAdModuleInterface;
 import com.obvizo.v2.core.common.utils.GBLog;
-import com.obvizo.v2.data.SettingsConstants$AdType;
+import com.obvizo.v2.data.SettingsConstants.AdType;
 import com.obvizo.v2.modules.ads.data.AdItem;
 import com.obvizo.v2.modules.ads.data.GBNativeAd;
 import com.obvizo.v2.modules.ads.interfaces.AbstractAdHandler;
@@ -54,7 +54,7 @@ public class FacebookNativeAdsManager implements AdsHandlerListener, IAdsBannerM
         adItemsList = AdsStrategy.getInstance().getStrategyAdItems();
         if (adItemsList != null) {
             for (int i = 0; i < adItemsList.size(); i++) {
-                if (adItemsList.get(i) != null && ((AdItem) adItemsList.get(i)).getType() == SettingsConstants$AdType.FACEBOOK) {
+                if (adItemsList.get(i) != null && ((AdItem) adItemsList.get(i)).getType() == SettingsConstants.AdType.FACEBOOK) {
                     mAdIndexOnList = i;
                     break;
                 }
@@ -85,7 +85,7 @@ public class FacebookNativeAdsManager implements AdsHandlerListener, IAdsBannerM
      */
     private void getBanner(int adIndex) {
         AdItem adItem = getAdItemToDisplay(adIndex);
-        if (adItem == null || adItem.getType() != SettingsConstants$AdType.FACEBOOK || !GBFacebookAdModuleManager.getInstance().isModuleActivated())
+        if (adItem == null || adItem.getType() != SettingsConstants.AdType.FACEBOOK || !GBFacebookAdModuleManager.getInstance().isModuleActivated())
             return;
 
         ((IFacebookAdModuleInterface) GBFacebookAdModuleManager.getInstance().getBridgeImplementation()).createAd((FacebookItem) adItem, this);

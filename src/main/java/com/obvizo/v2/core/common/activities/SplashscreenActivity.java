@@ -20,9 +20,7 @@ import androidx.lifecycle.Observer;
 
 import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.GBApplication;
-import com.obvizo.v2.R$id;
-import com.obvizo.v2.R$layout;
-import com.obvizo.v2.R$string;
+import com.obvizo.v2.R;
 import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.common.utils.PermissionsUtils;
@@ -46,7 +44,7 @@ import com.obvizo.v2.core.users.data.GBApiUserHelper;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.core.users.data.GBAppUser;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
+import com.obvizo.v2.data.SettingsConstants.ModuleType;
 import com.obvizo.v2.modules.ads.AdsModuleManager;
 import com.obvizo.v2.modules.ads.data.OpenAdState;
 import com.obvizo.v2.modules.ads.interfaces.IAdsModuleInterface;
@@ -73,15 +71,15 @@ public class SplashscreenActivity extends AppCompatActivity implements IDataMana
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.splashcreen_activity);
+        setContentView(R.layout.splashcreen_activity);
 
         // Sandbox apps show the splash bitmap held by the application instead of the image from
         // the layout.
         if (GBApplication.isSandboxApp()) {
-            ((ImageView) findViewById(R$id.splashcreen_image)).setImageBitmap(GBApplication.getAppSplashscreen());
+            ((ImageView) findViewById(R.id.splashcreen_image)).setImageBitmap(GBApplication.getAppSplashscreen());
         }
 
-        mProgress = findViewById(R$id.progress);
+        mProgress = findViewById(R.id.progress);
         if (Utils.hasLollipop_API21()) {
             // The cast assumes the progress bar's parent is a FrameLayout. On API 21+ the bar is
             // moved down by the status bar height.
@@ -378,7 +376,7 @@ public class SplashscreenActivity extends AppCompatActivity implements IDataMana
             }
         }
 
-        if (Settings.getSectionIdForModule(SettingsConstants$ModuleType.PROFILE_COMMERCE) != null) {
+        if (Settings.getSectionIdForModule(ModuleType.PROFILE_COMMERCE) != null) {
             if (GBCommerceModuleManager.getInstance().isModuleActivated()) {
                 GBCommerceModuleManager.getInstance().getBridgeImplementation().fetchProductList();
             }
@@ -436,7 +434,7 @@ public class SplashscreenActivity extends AppCompatActivity implements IDataMana
                 }
             } else if (Utils.isStringValid(sectionId)) {
                 nextActivityIntent.putExtra("sectionId", sectionId);
-            } else if (openUrl != null && (openUrl.startsWith(CommonConstants.DEEP_LINKING_CUSTOM_SCHEME) || openUrl.startsWith(getString(R$string.deep_link_custom_scheme)) || openUrl.startsWith("http"))) {
+            } else if (openUrl != null && (openUrl.startsWith(CommonConstants.DEEP_LINKING_CUSTOM_SCHEME) || openUrl.startsWith(getString(R.string.deep_link_custom_scheme)) || openUrl.startsWith("http"))) {
                 nextActivityIntent = new Intent(SplashscreenActivity.this, DeepLinkActivity.class);
                 nextActivityIntent.putExtra("externalLinkIntentData", openUrl);
             }

@@ -25,8 +25,7 @@ import android.widget.Toast;
 
 import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.InsetsManager;
-import com.obvizo.v2.R$id;
-import com.obvizo.v2.R$layout;
+import com.obvizo.v2.R;
 import com.obvizo.v2.core.common.activities.RootActivity;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
 import com.obvizo.v2.core.common.utils.CustomWebViewClient;
@@ -250,12 +249,12 @@ public class CustomUrlFragment extends SimpleNavbarFragment {
         if ((Utils.isStringValid(url)) && url.startsWith("/docs")) {
             url = GBLinksManager.getAppBaseURL()+url;
         }
-        inflater.inflate(R$layout.custom_classic_fragment, getContentView(), true) ;
+        inflater.inflate(R.layout.custom_classic_fragment, getContentView(), true) ;
 
-        mLoadingOrErrorImage = (ImageView) theFragmentView.findViewById(R$id.custom_loading_or_error_image) ;
+        mLoadingOrErrorImage = (ImageView) theFragmentView.findViewById(R.id.custom_loading_or_error_image) ;
         mLoadingOrErrorImage.setBackground(DataManager.instance().getSettingsDrawable(Settings.getGbsettingsSectionsLoadingplaceholderImageurl(mSectionId)));
 
-        mWebview = (ObservableWebView) theFragmentView.findViewById(R$id.custom_webview);
+        mWebview = (ObservableWebView) theFragmentView.findViewById(R.id.custom_webview);
         RelativeLayout.LayoutParams webParams =  (RelativeLayout.LayoutParams) mWebview.getLayoutParams() ;
         webParams.topMargin = mNavbar.getNavBarHeight() ;
         mWebview.setLayoutParams(webParams) ;

@@ -19,9 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.InsetsManager;
-import com.obvizo.v2.R$dimen;
-import com.obvizo.v2.R$id;
-import com.obvizo.v2.R$layout;
+import com.obvizo.v2.R;
 import com.obvizo.v2.core.articles.detail.fragments.ArticleDetailBannerFragment;
 import com.obvizo.v2.core.articles.detail.fragments.ArticleDetailBannerInfosFragment;
 import com.obvizo.v2.core.articles.detail.fragments.ArticleDetailBannerNoNavbarFragment;
@@ -68,8 +66,8 @@ import com.obvizo.v2.core.users.data.GBApiUserHelper;
 import com.obvizo.v2.core.videos.detail.fragments.VideoDetailBannerFragment;
 import com.obvizo.v2.core.videos.detail.fragments.VideoDetailClassicFragment;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ContentTemplateType;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
+import com.obvizo.v2.data.SettingsConstants.ContentTemplateType;
+import com.obvizo.v2.data.SettingsConstants.ModuleType;
 import com.obvizo.v2.modules.ads.data.GBNativeAd;
 import com.obvizo.v2.modules.ads.interfaces.AdsManagerListener;
 
@@ -150,9 +148,9 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 		// getInsetsId), so these fields are filled before super.onCreate in case it calls them.
 		super.onCreate(savedInstanceState);
 
-		getLayoutInflater().inflate(R$layout.bookmark_detail_activity, mRootContainer, true);
+		getLayoutInflater().inflate(R.layout.bookmark_detail_activity, mRootContainer, true);
 		// Setup navbar
-		mNavbar = NavbarUtils.generateNavbar(this, mSectionId, -1, true, false, (ViewGroup) findViewById(R$id.navbar_container));
+		mNavbar = NavbarUtils.generateNavbar(this, mSectionId, -1, true, false, (ViewGroup) findViewById(R.id.navbar_container));
 		mNavbar.removeClickOnNavbarLogo();
 		addBackButtonToNavbar();
 
@@ -162,9 +160,9 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 				Settings.getGbsettingsSectionDetailShownavbartitle(mSectionId));
 
 		// Setup views
-		mFullScreenVideo = (RelativeLayout) findViewById(R$id.fullscreen_video);
+		mFullScreenVideo = (RelativeLayout) findViewById(R.id.fullscreen_video);
 
-		background = (ImageView)findViewById(R$id.main_background);
+		background = (ImageView)findViewById(R.id.main_background);
 
 		backgroundDrawable = DataManager.instance().getSettingsDrawable(Settings.getGbsettingsSectionsBackgroundimageImageurl(mSectionId));
 		background.setImageDrawable(backgroundDrawable);
@@ -175,7 +173,7 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 		InsetsManager.INSTANCE.setAdditionalHeight(getInsetsId(), 0);
 		
 		// Pager instance creation, from parent class
-		mPager = (ViewPager) findViewById(R$id.viewpager);
+		mPager = (ViewPager) findViewById(R.id.viewpager);
 		mPager.setAdapter(mPagerAdapter);
 		// Keeps two pages on each side alive. Those fragments are what setFontSizeInFragments can
 		// reach through mFragList.
@@ -206,13 +204,13 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 		setCurrentSelection(mSelectedIndex);
 
 		// Check if download feature enabled
-		mIsDownloadEnabled = Settings.isModulePresent(SettingsConstants$ModuleType.BOOKMARK) && !Settings.getGbsettingsSectionsDownloaddisabled(mSectionId);
+		mIsDownloadEnabled = Settings.isModulePresent(SettingsConstants.ModuleType.BOOKMARK) && !Settings.getGbsettingsSectionsDownloaddisabled(mSectionId);
 		
 		// Fixed to the section of the item first opened. Later swipes do not change it.
 		mPlaylistId = sectionIdToUse;
 
 		// Manage drag feature
-		mDragLayout = (VerticalDragLayout) findViewById(R$id.main_content);
+		mDragLayout = (VerticalDragLayout) findViewById(R.id.main_content);
 		if (isDragEnabled()) {
 			manageDragLayout();
 		} else {
@@ -220,7 +218,7 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 		}
 
 		// Ad banner container configuration
-		mAdView = (GBAdBannerContainerView) findViewById(R$id.ad_view);
+		mAdView = (GBAdBannerContainerView) findViewById(R.id.ad_view);
 		mAdView.setInsetId(getInsetsId());
 		// The banner is shown only for full-version, non-sound items when ads are not disabled for
 		// the user.
@@ -699,11 +697,11 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 										// set (0)
 
 		GBItem.GBItemType type = item.getItemType();
-		int limit = getResources().getDimensionPixelOffset(R$dimen.pager_dot_indicator_container_height);
+		int limit = getResources().getDimensionPixelOffset(R.dimen.pager_dot_indicator_container_height);
 
 		switch (type) {
 		case ARTICLE:
-			SettingsConstants$ContentTemplateType articleContentTemplateType;
+			SettingsConstants.ContentTemplateType articleContentTemplateType;
 			GBArticle article = (GBArticle) item;
 			// The item's own template takes priority over the section setting. An UNKNOWN result
 			// falls back to the section's default article type.
@@ -712,7 +710,7 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 			} else {
 				articleContentTemplateType = Settings.getGbsettingsSectionDetailContenttemplate(providerId);
 			}
-			if (articleContentTemplateType == SettingsConstants$ContentTemplateType.UNKNOWN) {
+			if (articleContentTemplateType == SettingsConstants.ContentTemplateType.UNKNOWN) {
 				articleContentTemplateType = Utils.getArticleContentTypeByDefault(providerId);
 			}
 
@@ -729,7 +727,7 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 			}
 
 		case VIDEO:
-			SettingsConstants$ContentTemplateType videoContentTemplateType;
+			SettingsConstants.ContentTemplateType videoContentTemplateType;
 			GBVideo video = (GBVideo) item;
 			// Any non-null template, even an empty one, goes through getVideoContentTemplateType.
 			// Only a null template uses the section setting, where UNKNOWN becomes BANNER.
@@ -738,8 +736,8 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 			}
 			else {
 				videoContentTemplateType = Settings.getGbsettingsSectionDetailContenttemplate(providerId);
-				if (videoContentTemplateType == SettingsConstants$ContentTemplateType.UNKNOWN) {
-					videoContentTemplateType = SettingsConstants$ContentTemplateType.BANNER;
+				if (videoContentTemplateType == SettingsConstants.ContentTemplateType.UNKNOWN) {
+					videoContentTemplateType = SettingsConstants.ContentTemplateType.BANNER;
 				}
 			}
 
@@ -758,7 +756,7 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 			return PhotoDetailFragment.newInstance(providerId, (GBPhoto)item);
 			
 		case SOUND:
-			SettingsConstants$ContentTemplateType soundContentTemplateType;
+			SettingsConstants.ContentTemplateType soundContentTemplateType;
 			soundContentTemplateType = Settings.getGbsettingsSectionDetailContenttemplate(providerId);
 			// Sound pages use the section font size (0 means 15), not the user's saved size. Only
 			// CLASSIC gives the podcast fragment.
@@ -771,7 +769,7 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 				}
 
 		case EVENT:
-				SettingsConstants$ContentTemplateType contentTemplateType;
+				SettingsConstants.ContentTemplateType contentTemplateType;
 				GBEvent event = (GBEvent) item;
 				if (event.getContentTemplate() != null) {
 					contentTemplateType = getEventContentTemplateType(event.getContentTemplate());
@@ -791,12 +789,12 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 						return EventDetailClassicFragment.newInstance(providerId, event, mHasAdView, position);
 				}
 		case MAPS:
-			SettingsConstants$ContentTemplateType mapsContentTemplateType;
+			SettingsConstants.ContentTemplateType mapsContentTemplateType;
 			GBMaps maps = (GBMaps) item;
 			if (maps.getContentTemplate() != null) {
 				mapsContentTemplateType = getArticleContentTemplateType(maps.getContentTemplate());
 			} else {
-				mapsContentTemplateType = SettingsConstants$ContentTemplateType.UNKNOWN;
+				mapsContentTemplateType = SettingsConstants.ContentTemplateType.UNKNOWN;
 			}
 			switch (mapsContentTemplateType) {
 				case HTML:
@@ -814,18 +812,18 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 	// Agrs treatment
 	//
 	
-	private static SettingsConstants$ContentTemplateType getArticleContentTemplateType(String value) {
-		SettingsConstants$ContentTemplateType type;
+	private static SettingsConstants.ContentTemplateType getArticleContentTemplateType(String value) {
+		SettingsConstants.ContentTemplateType type;
 		try {
 			if ("GBArticleContentTemplateTypeBanner".equals(value)) {
-				type = SettingsConstants$ContentTemplateType.BANNER;
+				type = SettingsConstants.ContentTemplateType.BANNER;
 			} else if ("GBArticleContentTemplateTypeBannerInfos".equals(value)) {
-				type = SettingsConstants$ContentTemplateType.BANNER_INFOS;
+				type = SettingsConstants.ContentTemplateType.BANNER_INFOS;
 			} else {
-				type = SettingsConstants$ContentTemplateType.CLASSIC;
+				type = SettingsConstants.ContentTemplateType.CLASSIC;
 			}
 		} catch (Exception e) {
-			type = SettingsConstants$ContentTemplateType.CLASSIC;
+			type = SettingsConstants.ContentTemplateType.CLASSIC;
 			GBLog.v(TAG, "ContentTemplate type impossible to get " + value);
 		}
 		return type;
@@ -834,18 +832,18 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 	/**
 	 * Cover and banner names map to their types. Anything else, including null, gives CLASSIC.
 	 */
-	private static SettingsConstants$ContentTemplateType getEventContentTemplateType(String value) {
-		SettingsConstants$ContentTemplateType type;
+	private static SettingsConstants.ContentTemplateType getEventContentTemplateType(String value) {
+		SettingsConstants.ContentTemplateType type;
 		try {
 			if ("GBEventContentTemplateTypeCover".equals(value)) {
-				type = SettingsConstants$ContentTemplateType.COVER;
+				type = SettingsConstants.ContentTemplateType.COVER;
 			} else if ("GBEventContentTemplateTypeBanner".equals(value)) {
-				type = SettingsConstants$ContentTemplateType.BANNER;
+				type = SettingsConstants.ContentTemplateType.BANNER;
 			} else {
-				type = SettingsConstants$ContentTemplateType.CLASSIC;
+				type = SettingsConstants.ContentTemplateType.CLASSIC;
 			}
 		} catch (Exception e) {
-			type = SettingsConstants$ContentTemplateType.CLASSIC;
+			type = SettingsConstants.ContentTemplateType.CLASSIC;
 			GBLog.v(TAG, "ContentTemplate type impossible to get " + value);
 		}
 		return type;
@@ -854,18 +852,18 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 	/**
 	 * Both the banner and banner-infos names map to BANNER. Anything else gives CLASSIC.
 	 */
-	private static SettingsConstants$ContentTemplateType getVideoContentTemplateType(String value) {
-		SettingsConstants$ContentTemplateType type;
+	private static SettingsConstants.ContentTemplateType getVideoContentTemplateType(String value) {
+		SettingsConstants.ContentTemplateType type;
 		try {
 			if ("GBArticleContentTemplateTypeBanner".equals(value)) {
-				type = SettingsConstants$ContentTemplateType.BANNER;
+				type = SettingsConstants.ContentTemplateType.BANNER;
 			} else if ("GBArticleContentTemplateTypeBannerInfos".equals(value)) {
-				type = SettingsConstants$ContentTemplateType.BANNER;
+				type = SettingsConstants.ContentTemplateType.BANNER;
 			} else {
-				type = SettingsConstants$ContentTemplateType.CLASSIC;
+				type = SettingsConstants.ContentTemplateType.CLASSIC;
 			}
 		} catch (Exception e) {
-			type = SettingsConstants$ContentTemplateType.CLASSIC;
+			type = SettingsConstants.ContentTemplateType.CLASSIC;
 			GBLog.v(TAG, "ContentTemplate type impossible to get " + value);
 		}
 		return type;

@@ -2,7 +2,7 @@ package com.obvizo.v2.ads.core.providers.admob;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.obvizo.v2.core.common.utils.GBLog;
-import com.obvizo.v2.data.SettingsConstants$AdType;
+import com.obvizo.v2.data.SettingsConstants.AdType;
 import com.obvizo.v2.modules.ads.data.AdItem;
 
 public class AdmobAdItem extends AdItem {
@@ -16,7 +16,7 @@ public class AdmobAdItem extends AdItem {
 
 	public AdmobAdItem(JsonNode json) {
 		// The type is set before parsing, so it is ADMOB even if reading the JSON throws.
-		mType = SettingsConstants$AdType.ADMOB;
+		mType = SettingsConstants.AdType.ADMOB;
 
 		try {
 			// A missing key leaves its field null, as does a value that is not text.

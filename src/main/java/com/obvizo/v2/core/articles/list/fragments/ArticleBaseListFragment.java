@@ -13,7 +13,7 @@ import com.obvizo.v2.core.common.fragments.AbsBaseListFragment;
 import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$TemplateType;
+import com.obvizo.v2.data.SettingsConstants.TemplateType;
 import com.obvizo.v2.modules.ads.AdsModuleManager;
 import com.obvizo.v2.modules.ads.data.GBNativeAd;
 import com.obvizo.v2.modules.ads.interfaces.AdsManagerListener;
@@ -104,15 +104,15 @@ abstract public class ArticleBaseListFragment extends AbsBaseListFragment implem
         // indexOf gives -1 when the clicked object is not in the list.
         selectedIndex = getmItemsList().indexOf(indicator.getObjectData());
 
-        SettingsConstants$TemplateType type = Settings.getGbsettingsSectionDetailTemplate(mSectionId);
+        SettingsConstants.TemplateType type = Settings.getGbsettingsSectionDetailTemplate(mSectionId);
 
         Intent intent = null;
         // Any other template, including null, opens the classic detail activity.
-        if (type == SettingsConstants$TemplateType.ARTICLE_DETAIL_TOOLBARUP) {
+        if (type == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBARUP) {
             intent = new Intent(getActivity(), ArticleDetailToolbarUpActivity.class);
-        } else if (type == SettingsConstants$TemplateType.ARTICLE_DETAIL_TOOLBAR_SWIPE) {
+        } else if (type == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_SWIPE) {
             intent = new Intent(getActivity(), ArticleDetailToolbarSwipeActivity.class);
-        } else if (type == SettingsConstants$TemplateType.ARTICLE_DETAIL_TOOLBAR_ANDROID) {
+        } else if (type == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_ANDROID) {
             intent = new Intent(getActivity(), ArticleDetailToolbarAndroidActivity.class);
         } else
             intent = new Intent(getActivity(), ArticleDetailClassicActivity.class);

@@ -19,7 +19,7 @@ import com.obvizo.v2.core.common.utils.ui.UiUtils;
 import com.obvizo.v2.core.common.views.CommonListSlideshowCell;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$TemplateType;
+import com.obvizo.v2.data.SettingsConstants.TemplateType;
 
 import java.util.ArrayList;
 
@@ -52,14 +52,14 @@ public class ArticleListSlideshowFragment extends ArticleBaseListFragment implem
             return;
 
 
-        SettingsConstants$TemplateType type = Settings.getGbsettingsSectionDetailTemplate(mSectionId);
+        SettingsConstants.TemplateType type = Settings.getGbsettingsSectionDetailTemplate(mSectionId);
 
         Intent intent = null;
-        if (type == SettingsConstants$TemplateType.ARTICLE_DETAIL_TOOLBARUP) {
+        if (type == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBARUP) {
             intent = new Intent(getActivity(), ArticleDetailToolbarUpActivity.class);
-        } else if (type == SettingsConstants$TemplateType.ARTICLE_DETAIL_TOOLBAR_SWIPE) {
+        } else if (type == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_SWIPE) {
             intent = new Intent(getActivity(), ArticleDetailToolbarSwipeActivity.class);
-        } else if (type == SettingsConstants$TemplateType.ARTICLE_DETAIL_TOOLBAR_ANDROID) {
+        } else if (type == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_ANDROID) {
             intent = new Intent(getActivity(), ArticleDetailToolbarAndroidActivity.class);
         } else
             intent = new Intent(getActivity(), ArticleDetailClassicActivity.class);

@@ -10,7 +10,7 @@ import com.obvizo.recyclerindicator.GBRecyclerViewHolder;
 import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
 import com.obvizo.v2.core.common.views.CommonListSlideshowCell;
 import com.obvizo.v2.core.data.models.content.GBArticle;
-import com.obvizo.v2.data.SettingsConstants$ContentPosition;
+import com.obvizo.v2.data.SettingsConstants.ContentPosition;
 import com.obvizo.v2.modules.ads.AdsModuleManager;
 import com.obvizo.v2.modules.ads.data.GBNativeAd;
 import com.obvizo.v2.modules.ads.interfaces.IAdsModuleInterface;
@@ -22,7 +22,7 @@ import java.util.List;
  * One list cell that shows all of its objects as pages of a slideshow, with dot indicators.
  */
 public class ArticleListSlideshowCell1Indicator extends GBRecyclerViewIndicator {
-    private SettingsConstants$ContentPosition contentPosition;
+    private SettingsConstants.ContentPosition contentPosition;
     private CommonListSlideshowCell.OnSlideshowClickListener onSlideshowClickListener;
 
     public ArticleListSlideshowCell1Indicator(List articles, CommonListSlideshowCell.OnSlideshowClickListener onSlideshowClickListener, int nbImages) {
@@ -30,7 +30,7 @@ public class ArticleListSlideshowCell1Indicator extends GBRecyclerViewIndicator 
         this.onSlideshowClickListener = onSlideshowClickListener;
         // More than three images puts the content at the bottom of the image; 4 gives
         // BOTTOM_OF_IMAGE, 3 gives NONE.
-        this.contentPosition = nbImages > 3 ? SettingsConstants$ContentPosition.BOTTOM_OF_IMAGE : SettingsConstants$ContentPosition.NONE;
+        this.contentPosition = nbImages > 3 ? SettingsConstants.ContentPosition.BOTTOM_OF_IMAGE : SettingsConstants.ContentPosition.NONE;
     }
 
     @Override

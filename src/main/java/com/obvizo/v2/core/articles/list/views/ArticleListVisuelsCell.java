@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.obvizo.v2.R$id;
-import com.obvizo.v2.R$layout;
+import com.obvizo.v2.R;
 import com.obvizo.v2.core.common.cell_parameters.CommonListCellBaseUIParameters;
 import com.obvizo.v2.core.common.viewgroups.GBLinearLayout;
 import com.obvizo.v2.core.common.views.AuthorDefaultAvatarView;
@@ -19,7 +18,7 @@ import com.obvizo.v2.core.common.views.ItemTitleView;
 import com.obvizo.v2.core.common.views.cells.CommonCell2;
 import com.obvizo.v2.core.data.models.settings.GBSettingsFont;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ContentPosition;
+import com.obvizo.v2.data.SettingsConstants.ContentPosition;
 import com.obvizo.v2.modules.ads.data.GBNativeAd;
 
 /**
@@ -27,7 +26,7 @@ import com.obvizo.v2.modules.ads.data.GBNativeAd;
  * looked up only in initUI, so every getter returns null until initUI has run.
  */
 public class ArticleListVisuelsCell extends CommonCell2 {
-    private static final int ID = R$layout.article_list_visuels_cell;
+    private static final int ID = R.layout.article_list_visuels_cell;
 
     protected GBLinearLayout mAuthorContainer;
     protected GBTextView mAuthorText;
@@ -111,20 +110,20 @@ public class ArticleListVisuelsCell extends CommonCell2 {
     public void initUI(ArticleListVisuelsCellUIParams uiParams) {
         super.initUI(uiParams);
 
-        mItemTitleView = findViewById(R$id.article_title);
-        mSubtitle = findViewById(R$id.article_subtitle);
-        mSummary = findViewById(R$id.article_summary);
+        mItemTitleView = findViewById(R.id.article_title);
+        mSubtitle = findViewById(R.id.article_subtitle);
+        mSummary = findViewById(R.id.article_summary);
 
-        mAuthorText = findViewById(R$id.cell_text_infos);
+        mAuthorText = findViewById(R.id.cell_text_infos);
 
-        mAuthorAvatar = findViewById(R$id.cell_author_avatar);
+        mAuthorAvatar = findViewById(R.id.cell_author_avatar);
 
-        mIcon = findViewById(R$id.article_icon);
+        mIcon = findViewById(R.id.article_icon);
 
-        mAuthorContainer = findViewById(R$id.cell_author_container);
-        mInfosContianer = findViewById(R$id.cell_infos_container);
+        mAuthorContainer = findViewById(R.id.cell_author_container);
+        mInfosContianer = findViewById(R.id.cell_infos_container);
 
-        mCta = findViewById(R$id.article_cta);
+        mCta = findViewById(R.id.article_cta);
 
         // Init the UI
         mAuthorContainer.setIsRtl(uiParams.mIsRtl);
@@ -152,7 +151,7 @@ public class ArticleListVisuelsCell extends CommonCell2 {
         applyBackgroundShape(uiParams, false);
 
         // The icon takes the shape rules for the BOTTOM_OF_IMAGE content position.
-        mIcon.setGBSettingsShapeWithRules(uiParams, SettingsConstants$ContentPosition.BOTTOM_OF_IMAGE);
+        mIcon.setGBSettingsShapeWithRules(uiParams, SettingsConstants.ContentPosition.BOTTOM_OF_IMAGE);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.data.links.GBLinksManager;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ThumbFormat;
+import com.obvizo.v2.data.SettingsConstants.ThumbFormat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -141,7 +141,7 @@ public class GBProduct extends AbsCommerceBaseModel {
       return builder.toString();
   }
 
-  public String getMainThumbnail(SettingsConstants$ThumbFormat thumbFormat, CommonConstants.ImageSize size) {
+  public String getMainThumbnail(SettingsConstants.ThumbFormat thumbFormat, CommonConstants.ImageSize size) {
     String thumbnail = null;
     // The numeric media id is compared as text, so media 17 matches a slide whose id is "17". The
     // loop does not stop early, so the last match wins, and the result is null when nothing
@@ -176,7 +176,7 @@ public class GBProduct extends AbsCommerceBaseModel {
             break;
           case PHOTO:
             GBProductDescriptionImage gbProductDescriptionImage = (GBProductDescriptionImage) description;
-            String url = gbProductDescriptionImage.content.getMediaUrl(SettingsConstants$ThumbFormat.WIDE, CommonConstants.ImageSize.FULLSCREEN_WIDTH);
+            String url = gbProductDescriptionImage.content.getMediaUrl(SettingsConstants.ThumbFormat.WIDE, CommonConstants.ImageSize.FULLSCREEN_WIDTH);
             // The click handler calls image.onImageClick with the same URL as src, in the script
             // scope of the page that shows this HTML.
             bodyContent = "<img class=\"product-media-photo\" src=\""+url+"\" onClick=\"image.onImageClick('"+url+"');\" " + " />";
@@ -202,7 +202,7 @@ public class GBProduct extends AbsCommerceBaseModel {
       for (GBProductDescription description : this.descriptions) {
         if (description.type == GBProductDescription.Type.PHOTO) {
           GBProductDescriptionImage gbProductDescriptionImage = (GBProductDescriptionImage) description;
-          String url = gbProductDescriptionImage.content.getMediaUrl(SettingsConstants$ThumbFormat.WIDE, CommonConstants.ImageSize.FULLSCREEN_WIDTH);
+          String url = gbProductDescriptionImage.content.getMediaUrl(SettingsConstants.ThumbFormat.WIDE, CommonConstants.ImageSize.FULLSCREEN_WIDTH);
           imagesList.add(url);
         }
       }

@@ -14,8 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obvizo.v2.InsetsManager;
-import com.obvizo.v2.R$id;
-import com.obvizo.v2.R$layout;
+import com.obvizo.v2.R;
 import com.obvizo.v2.core.comments.standard.activities.CommentListActivity;
 import com.obvizo.v2.core.common.activities.DetailSwipeActivity;
 import com.obvizo.v2.core.common.navbar.utils.NavbarUtils;
@@ -39,7 +38,7 @@ import com.obvizo.v2.core.events.detail.fragments.EventDetailCoverFragment;
 import com.obvizo.v2.core.events.detail.views.EventDetailToolbarUp;
 import com.obvizo.v2.core.users.data.GBApiUserHelper;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ContentTemplateType;
+import com.obvizo.v2.data.SettingsConstants.ContentTemplateType;
 import com.obvizo.v2.modules.ads.data.GBNativeAd;
 import com.obvizo.v2.modules.ads.interfaces.AdsManagerListener;
 
@@ -59,24 +58,24 @@ public class EventDetailActivity extends DetailSwipeActivity implements Abstract
   private EventDetailToolbarUp mTb;
   private GBAdBannerContainerView mAdView;
 
-  protected SettingsConstants$ContentTemplateType mContentTemplateType;
+  protected SettingsConstants.ContentTemplateType mContentTemplateType;
 
   /**
    * Unrecognised template names fall back to CLASSIC.
    */
-  private static SettingsConstants$ContentTemplateType getEventContentTemplateType(String contentTemplate) {
-    SettingsConstants$ContentTemplateType contentTemplateType;
+  private static SettingsConstants.ContentTemplateType getEventContentTemplateType(String contentTemplate) {
+    SettingsConstants.ContentTemplateType contentTemplateType;
     try {
       if ("GBEventContentTemplateTypeCover".equals(contentTemplate)) {
-        contentTemplateType = SettingsConstants$ContentTemplateType.COVER;
+        contentTemplateType = SettingsConstants.ContentTemplateType.COVER;
       } else if ("GBEventContentTemplateTypeBanner".equals(contentTemplate)) {
-        contentTemplateType = SettingsConstants$ContentTemplateType.BANNER;
+        contentTemplateType = SettingsConstants.ContentTemplateType.BANNER;
       } else {
-        contentTemplateType = SettingsConstants$ContentTemplateType.CLASSIC;
+        contentTemplateType = SettingsConstants.ContentTemplateType.CLASSIC;
       }
     } catch (Exception e) {
       GBLog.v(TAG, "ContentTemplate type impossible to get " + contentTemplate);
-      contentTemplateType = SettingsConstants$ContentTemplateType.CLASSIC;
+      contentTemplateType = SettingsConstants.ContentTemplateType.CLASSIC;
     }
     return contentTemplateType;
   }
@@ -87,7 +86,7 @@ public class EventDetailActivity extends DetailSwipeActivity implements Abstract
     // Positions outside the event list produce a null fragment.
     Fragment fragmentDetail = null;
     if (position < mEvents.size() && position > -1) {
-      SettingsConstants$ContentTemplateType contentTemplateType;
+      SettingsConstants.ContentTemplateType contentTemplateType;
       // A non-empty template on the event overrides the section-wide template.
       if (Utils.isStringValid(((GBEvent) mEvents.get(position)).getContentTemplate())) {
         String contentTemplate = ((GBEvent) mEvents.get(position)).getContentTemplate();
@@ -166,9 +165,9 @@ public class EventDetailActivity extends DetailSwipeActivity implements Abstract
     // mEvents refers to the same list as mItems; no copy is made.
     mEvents = mItems;
 
-    getLayoutInflater().inflate(R$layout.event_detail_activity, mRootContainer, true);
+    getLayoutInflater().inflate(R.layout.event_detail_activity, mRootContainer, true);
     mNavbar = NavbarUtils.generateNavbar(this, mSectionId, -1, true, false,
-                                         (ViewGroup) findViewById(R$id.navbar_container));
+                                         (ViewGroup) findViewById(R.id.navbar_container));
     mNavbar.removeClickOnNavbarLogo();
     addBackButtonToNavbar();
 
@@ -177,14 +176,14 @@ public class EventDetailActivity extends DetailSwipeActivity implements Abstract
     mNavbar.addToolbar(mTb, Settings.getGbsettingsSectionDetailShownavbartitle(mSectionId),
                        Settings.getGbsettingsSectionDetailShownavbartitle(mSectionId));
 
-    mDragLayout = (VerticalDragLayout) findViewById(R$id.main_content);
+    mDragLayout = (VerticalDragLayout) findViewById(R.id.main_content);
     if (isDragEnabled()) {
       manageDragLayout();
     } else{
       mDragLayout.setIsDragEnabled(false);
     }
 
-    ImageView background = (ImageView) findViewById(R$id.main_background);
+    ImageView background = (ImageView) findViewById(R.id.main_background);
     background.setImageDrawable(DataManager.instance()
                                            .getSettingsDrawable(Settings
                                                                     .getGbsettingsSectionsBackgroundimageImageurl(mSectionId)));
@@ -208,7 +207,7 @@ public class EventDetailActivity extends DetailSwipeActivity implements Abstract
     // events that have no template.
     mContentTemplateType = Settings.getGbsettingsSectionDetailEventcontenttemplate(mSectionId);
 
-    mPager = (ViewPager) findViewById(R$id.viewpager);
+    mPager = (ViewPager) findViewById(R.id.viewpager);
     if (mPager.getAdapter() == null) {
       mPager.setAdapter(mPagerAdapter);
       mPager.setCurrentItem(mSelectedIndex);
@@ -237,7 +236,7 @@ public class EventDetailActivity extends DetailSwipeActivity implements Abstract
 
     // The banner is shown only for a full-version event when ads are not disabled for the user.
     // The isEmpty check guards the get call.
-    mAdView = (GBAdBannerContainerView) findViewById(R$id.ad_view);
+    mAdView = (GBAdBannerContainerView) findViewById(R.id.ad_view);
     mAdView.setInsetId(getInsetsId());
     // Check here if ad must be displayed
     if (!mEvents.isEmpty()

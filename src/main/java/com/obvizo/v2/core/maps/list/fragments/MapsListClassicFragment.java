@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
 import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
-import com.obvizo.v2.R$dimen;
+import com.obvizo.v2.R;
 import com.obvizo.v2.core.common.fragments.AbsBaseListFragment;
 import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
 import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
@@ -69,7 +69,7 @@ public class MapsListClassicFragment extends AbsBaseListFragment
         // Only the bottom margin grows here. For example, a bottom margin of 10 px plus a 60 px
         // offset gives 70 px.
         if (Settings.getGbsettingsSectionsDisplaylist(mSectionId)){
-            marginBottom += getResources().getDimensionPixelOffset(R$dimen.list_with_floating_button_additional_bottom_padding);
+            marginBottom += getResources().getDimensionPixelOffset(R.dimen.list_with_floating_button_additional_bottom_padding);
         }
 
         setTemplateMargins(marginleft, margintop, marginright, marginBottom, true);

@@ -11,10 +11,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.obvizo.v2.R$dimen;
-import com.obvizo.v2.R$drawable;
-import com.obvizo.v2.R$id;
-import com.obvizo.v2.R$layout;
+import com.obvizo.v2.R;
 import com.obvizo.v2.core.common.activities.DetailSwipeActivity;
 import com.obvizo.v2.core.common.navbar.utils.NavbarUtils;
 import com.obvizo.v2.core.common.navbar.views.CommonNavbarButton;
@@ -49,9 +46,9 @@ public class SoundPodcastDetailToolbarSwipeActivity extends SoundPodcastDetailAc
 
 		// This must be inflated into mRootContainer before the findViewById lookups below, which
 		// read views from this layout.
-		getLayoutInflater().inflate(R$layout.sound_podcast_detail_toolbar_android_activity, mRootContainer, true);
+		getLayoutInflater().inflate(R.layout.sound_podcast_detail_toolbar_android_activity, mRootContainer, true);
 
-        mNavbar = NavbarUtils.generateNavbar(this, mSectionId, -1, true, false, (ViewGroup) findViewById(R$id.navbar_container));
+        mNavbar = NavbarUtils.generateNavbar(this, mSectionId, -1, true, false, (ViewGroup) findViewById(R.id.navbar_container));
         mNavbar.removeClickOnNavbarLogo();
 
         addBackButtonToNavbar();
@@ -72,7 +69,7 @@ public class SoundPodcastDetailToolbarSwipeActivity extends SoundPodcastDetailAc
 		mTb = new SoundPodcastDetailToolbarSwipe(this);
 		mTb.initUI(this, mSectionId, this);
 
-        mDragLayout = (VerticalDragLayout) findViewById(R$id.main_content);
+        mDragLayout = (VerticalDragLayout) findViewById(R.id.main_content);
 
 		if(isDragEnabled())
 		{
@@ -83,7 +80,7 @@ public class SoundPodcastDetailToolbarSwipeActivity extends SoundPodcastDetailAc
 			mDragLayout.setIsDragEnabled(false);
 		}
 
-        ImageView backgroundImage = (ImageView) findViewById(R$id.main_background);
+        ImageView backgroundImage = (ImageView) findViewById(R.id.main_background);
         backgroundImage.setImageDrawable(DataManager.instance().getSettingsDrawable(Settings.getGbsettingsSectionsBackgroundimageImageurl(mSectionId)));
         int backColor = Settings.getGbsettingsSectionsBackgroundcolor(mSectionId);
         // A background colour of 0 (fully transparent) falls back to white.
@@ -102,7 +99,7 @@ public class SoundPodcastDetailToolbarSwipeActivity extends SoundPodcastDetailAc
 		}
         backgroundImage.setLayoutParams(LayoutParams);
 
-		mPager = (ViewPager) findViewById(R$id.viewpager);
+		mPager = (ViewPager) findViewById(R.id.viewpager);
 		mPager.setAdapter(mPagerAdapter);
 
 		// The page listener is added only after this, so onPageSelected does not fire for the
@@ -141,14 +138,14 @@ public class SoundPodcastDetailToolbarSwipeActivity extends SoundPodcastDetailAc
         // its content.
         mToolbarSwipeSliding.setMode(SlidingMenu.RIGHT);
         mToolbarSwipeSliding.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
-        mToolbarSwipeSliding.setShadowWidthRes(R$dimen.swipe_menu_shadow_width);
-        mToolbarSwipeSliding.setShadowDrawable(R$drawable.facebook_cover_gradient);
-		mToolbarSwipeSliding.setBehindWidthRes(R$dimen.article_detail_toolbar_swipe_width);
+        mToolbarSwipeSliding.setShadowWidthRes(R.dimen.swipe_menu_shadow_width);
+        mToolbarSwipeSliding.setShadowDrawable(R.drawable.facebook_cover_gradient);
+		mToolbarSwipeSliding.setBehindWidthRes(R.dimen.article_detail_toolbar_swipe_width);
         mToolbarSwipeSliding.setFadeDegree(0.35f);
         mToolbarSwipeSliding.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         mToolbarSwipeSliding.setMenu(mTb);
 
-		mAdView = (GBAdBannerContainerView) findViewById(R$id.ad_view);
+		mAdView = (GBAdBannerContainerView) findViewById(R.id.ad_view);
         // Only view-based ads set the ad-displayed flag. The native-ad callback leaves it
         // unchanged.
         mAdListener = new AdsManagerListener() {

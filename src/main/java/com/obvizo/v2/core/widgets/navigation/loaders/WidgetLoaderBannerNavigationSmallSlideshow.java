@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obvizo.recyclerindicator.GBRecyclerView;
-import com.obvizo.v2.R$dimen;
+import com.obvizo.v2.R;
 import com.obvizo.v2.core.common.navbar.utils.NavbarUtils;
 import com.obvizo.v2.core.data.links.GBLinkNavigationController;
 import com.obvizo.v2.core.data.models.GBLinkNavigationElement;
@@ -76,11 +76,11 @@ public class WidgetLoaderBannerNavigationSmallSlideshow extends WidgetLoaderNavi
 			// one.
 			if (bannerheightsetting ==0)
 			{
-				heightBannerItem = mContext.getResources().getDimensionPixelSize(R$dimen.widget_banner_navigation_small_slideshow_big_height);
+				heightBannerItem = mContext.getResources().getDimensionPixelSize(R.dimen.widget_banner_navigation_small_slideshow_big_height);
 			}
 			else
 			{
-				heightBannerItem = mContext.getResources().getDimensionPixelSize(R$dimen.widget_banner_navigation_small_slideshow_small_height);
+				heightBannerItem = mContext.getResources().getDimensionPixelSize(R.dimen.widget_banner_navigation_small_slideshow_small_height);
 			}
 			
 			final GBWidgetBannerItem gbBannerItem = new GBWidgetBannerItem.Builder(mWidgetId, 20).setWidgetItemsList(gbwigetNavigation)

@@ -1,0 +1,70 @@
+package com.obvizo.v2
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.os.Bundle
+
+/**
+ * The application: holds the process-wide context and the activity in the foreground, which the
+ * static helpers of the app reach through the companion.
+ */
+class GBApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {
+                foregroundActivity = activity
+            }
+            override fun onActivityPaused(activity: Activity) {
+                if (foregroundActivity === activity) foregroundActivity = null
+            }
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
+    companion object {
+        private lateinit var instance: GBApplication
+        private var foregroundActivity: Activity? = null
+
+        /** Set from the version check: false sends the launch to the inactive-app screen. */
+        @JvmStatic
+        var isAppActive = true
+
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
+
+        @JvmStatic
+        val appResources: Resources
+            get() = instance.resources
+
+        @JvmStatic
+        fun getForegroundActivity(): Activity? = foregroundActivity
+
+        @JvmStatic
+        fun getApiKey(): String = instance.getString(R.string.wm_api_key)
+
+        @JvmStatic
+        fun getApiSecretKey(): String = instance.getString(R.string.wm_api_secret)
+
+        /** This build is the published app, not the sandbox preview of one. */
+        @JvmStatic
+        fun isSandboxApp(): Boolean = false
+
+        /** Prefix of the preference and cache file names: empty outside the sandbox. */
+        @JvmStatic
+        fun getSandboxDirPrefix(): String = ""
+
+        /** The splash image a sandbox app downloads: none outside the sandbox. */
+        @JvmStatic
+        fun getAppSplashscreen(): Bitmap? = null
+    }
+}

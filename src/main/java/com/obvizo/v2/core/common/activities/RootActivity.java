@@ -1,0 +1,86 @@
+package com.obvizo.v2.core.common.activities;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.obvizo.v2.R;
+import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
+import com.obvizo.v2.core.common.utils.Utils;
+import com.obvizo.v2.data.Settings;
+
+/**
+ * The root screen: one menu entry for each of the root's target sections, and the selected
+ * section's screen above them.
+ */
+public abstract class RootActivity extends AppCompatActivity {
+
+	private String mSelectedSectionId;
+
+	protected abstract int getLayoutId();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(getLayoutId());
+		ViewGroup menu = findViewById(R.id.root_menu);
+		LayoutInflater inflater = getLayoutInflater();
+		for (final String sectionId : Settings.getGbsettingsRootTargets()) {
+			TextView entry = (TextView) inflater.inflate(R.layout.root_menu_entry, menu, false);
+			entry.setText(Settings.getGbsettingsSectionsTitle(sectionId));
+			entry.setTag(sectionId);
+			entry.setOnClickListener(v -> switchMenuEntry(sectionId));
+			menu.addView(entry);
+		}
+		String sectionId = getIntent().getStringExtra("sectionId");
+		if (!Utils.isStringValid(sectionId) && menu.getChildCount() > 0) {
+			sectionId = (String) menu.getChildAt(0).getTag();
+		}
+		if (Utils.isStringValid(sectionId)) {
+			switchMenuEntry(sectionId);
+		}
+	}
+
+	/**
+	 * Selects the section's menu entry and shows the section.
+	 */
+	public void switchMenuEntry(String sectionId) {
+		mSelectedSectionId = sectionId;
+		ViewGroup menu = findViewById(R.id.root_menu);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			menu.getChildAt(i).setSelected(sectionId.equals(menu.getChildAt(i).getTag()));
+		}
+		getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		Fragment fragment = NavigationAndDetailsFactory.instance().createSectionFragment(sectionId);
+		TextView placeholder = findViewById(R.id.root_placeholder);
+		if (fragment != null) {
+			placeholder.setText(null);
+			getSupportFragmentManager().beginTransaction().replace(R.id.root_content, fragment, sectionId).commitNow();
+		} else {
+			Fragment shown = getSupportFragmentManager().findFragmentById(R.id.root_content);
+			if (shown != null) {
+				getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
+			}
+			placeholder.setText(Settings.getGbsettingsSectionsTitle(sectionId));
+		}
+	}
+
+	public String getSelectedSectionId() {
+		return mSelectedSectionId;
+	}
+
+	/**
+	 * Shows a screen on top of the current one; back returns to it.
+	 */
+	public void pushFragment(String sectionId, Fragment fragment, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
+		getSupportFragmentManager().beginTransaction()
+				.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
+				.replace(R.id.root_content, fragment, sectionId)
+				.addToBackStack(sectionId)
+				.commit();
+	}
+}

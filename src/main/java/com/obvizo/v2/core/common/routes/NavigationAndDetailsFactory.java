@@ -1,0 +1,84 @@
+package com.obvizo.v2.core.common.routes;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.obvizo.v2.core.roots.BrowsingSettings;
+import com.obvizo.v2.core.roots.activities.TabBarRootBrowsingActivity;
+import com.obvizo.v2.core.roots.floatingtabbar.FloatingTabBarRootBrowsingActivity;
+import com.obvizo.v2.data.Settings;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Where each section stands in the app's navigation, and which screen shows it.
+ */
+public class NavigationAndDetailsFactory {
+
+	private static final NavigationAndDetailsFactory INSTANCE = new NavigationAndDetailsFactory();
+
+	/**
+	 * Section id to the '/'-separated ids from the root's target down to the section itself.
+	 */
+	private final Map<String, String> pathToSection = new HashMap<>();
+
+	public static NavigationAndDetailsFactory instance() {
+		return INSTANCE;
+	}
+
+	/**
+	 * Walks the settings from the root's targets through each section's targets and keeps the first
+	 * path found to every section.
+	 */
+	public synchronized void createNavigationPathForEachSection() {
+		pathToSection.clear();
+		for (String sectionId : Settings.getGbsettingsRootTargets()) {
+			addPath(sectionId, sectionId);
+		}
+	}
+
+	private void addPath(String sectionId, String path) {
+		if (pathToSection.containsKey(sectionId)) {
+			return;
+		}
+		pathToSection.put(sectionId, path);
+		for (String child : Settings.getGbsettingsSectionsTargets(sectionId)) {
+			addPath(child, path + "/" + child);
+		}
+	}
+
+	/**
+	 * The path to the section, or null when no navigation reaches it.
+	 */
+	public synchronized String getPathToSection(String sectionId) {
+		return pathToSection.get(sectionId);
+	}
+
+	/**
+	 * The root screen for the settings' root type, with the given extras.
+	 */
+	public static Intent getNavigationIntent(Context context, Bundle extras) {
+		Class<?> root = Settings.getGbsettingsRootType() == BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_FLOATINGTABBAR
+				? FloatingTabBarRootBrowsingActivity.class : TabBarRootBrowsingActivity.class;
+		Intent intent = new Intent(context, root);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		return intent;
+	}
+
+	/**
+	 * The screen of the section, by its module type, or null when this build has no screen for
+	 * that type.
+	 */
+	public Fragment createSectionFragment(String sectionId) {
+		switch (Settings.getGbsettingsSectionsType(sectionId)) {
+			default:
+				return null;
+		}
+	}
+}

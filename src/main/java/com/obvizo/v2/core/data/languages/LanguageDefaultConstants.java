@@ -1,0 +1,101 @@
+package com.obvizo.v2.core.data.languages;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * English defaults of the language texts, used by Languages when the current language has no text
+ * for a key. Every text whose getter (or caller) works on the result, such as the date patterns and
+ * the templates with [PLACEHOLDERS], has one here, so those never get null. Keys without a default
+ * give null, as Languages documents.
+ */
+public abstract class LanguageDefaultConstants {
+
+	public static final Map<String, String> defaultConstantMap = new HashMap<>();
+
+	static {
+		// Date localisation. The patterns are SimpleDateFormat patterns, except that 'c' (day of
+		// week, as on iOS) is written where Java wants 'E': CommonConstants and Utils replace every
+		// 'c' by 'E' in the GB_DATETXT patterns. The hour pattern is used as is. The locale is
+		// language_COUNTRY.
+		defaultConstantMap.put("GB_DATEHOUR", "h:mm a");
+		defaultConstantMap.put("GB_DATELOCALE", "en_US");
+		defaultConstantMap.put("GB_DATETXT1", "M/d/yy");
+		// [DATE_START] and [DATE_END], and the event list groups.
+		defaultConstantMap.put("GB_DATETXT2", "cccc, MMMM d");
+		defaultConstantMap.put("GB_DATETXT3", "MMM d, yyyy");
+		// [DATE], the date of an item.
+		defaultConstantMap.put("GB_DATETXT4", "MMMM d, yyyy");
+		defaultConstantMap.put("GB_DATETXT5", "ccc, MMM d");
+		defaultConstantMap.put("GB_DATETXT6", "MMMM yyyy");
+		defaultConstantMap.put("GB_DATETXT7", "MMM d");
+		defaultConstantMap.put("GB_DATETXT8", "cccc");
+		defaultConstantMap.put("GB_DATETXT9", "cccc, MMMM d, yyyy");
+
+		// Event date texts (Utils.getEventFormattedHour fills their date tags).
+		defaultConstantMap.put("GB_TXT_311", "[DATE_START]");
+		defaultConstantMap.put("GB_TXT_313", "[DATE_START], until [DATE_ENDHOUR]");
+		defaultConstantMap.put("GB_TXT_319", "From [DATE_STARTHOUR] to [DATE_ENDHOUR]");
+		defaultConstantMap.put("GB_TXT_320", "At [DATE_STARTHOUR]");
+		defaultConstantMap.put("GB_TXT_365", "From [DATE_START] to [DATE_END]");
+		defaultConstantMap.put("GB_TXT_434", "From [DATE_START] to [DATE_END]");
+		defaultConstantMap.put("GB_TXT_321", "Now");
+
+		// Item texts (GBArticle fills their tags).
+		defaultConstantMap.put("GB_TXT_1", "[DATE]");
+		defaultConstantMap.put("GB_TXT_65", "[X] comments");
+		defaultConstantMap.put("GB_TXT_66", "[X] comment");
+
+		// Search.
+		defaultConstantMap.put("GB_TXT_357", "No results for \"[KEYWORDS]\"");
+
+		// Shop delivery times: [MIN] and [MAX] are numbers, [TIME] is one of the four units.
+		defaultConstantMap.put("GBCOMMERCE_CHECKOUT_SHIPPING_MIN_SHIPPING", "At least [MIN] [TIME]");
+		defaultConstantMap.put("GBCOMMERCE_CHECKOUT_SHIPPING_MIN_MAX_SHIPPING", "[MIN] to [MAX] [TIME]");
+		defaultConstantMap.put("GBCOMMERCE_CHECKOUT_SHIPPING_MAX_SHIPPING", "Up to [MAX] [TIME]");
+		defaultConstantMap.put("GBCOMMERCE_CHECKOUT_SHIPPING_HOUR", "hour");
+		defaultConstantMap.put("GBCOMMERCE_CHECKOUT_SHIPPING_HOURS", "hours");
+		defaultConstantMap.put("GBCOMMERCE_CHECKOUT_SHIPPING_DAY", "day");
+		defaultConstantMap.put("GBCOMMERCE_CHECKOUT_SHIPPING_DAYS", "days");
+
+		// Password length errors: [X] is the minimum length.
+		defaultConstantMap.put("GB_PROFILE_V3_PASSWORD_LENGTH_ERROR", "Your password must have at least [X] characters.");
+		defaultConstantMap.put("GBCOMMERCE_PASSWORD_LENGTH_ERROR", "Your password must have at least [X] characters.");
+		defaultConstantMap.put("GB_LOGIN_V3_PASSWORD_LENGTH_ERROR", "Your password must have at least [X] characters.");
+
+		// Accessibility labels of the profile's social network buttons.
+		defaultConstantMap.put("GB_ACCESSIBILITY_USER_PROFILE_ADD_SOCIAL_MEDIA_BUTTON", "Add [SOCIAL_MEDIA]");
+		defaultConstantMap.put("GB_ACCESSIBILITY_USER_PROFILE_REMOVE_SOCIAL_MEDIA_BUTTON", "Remove [SOCIAL_MEDIA]");
+		defaultConstantMap.put("GB_ACCESSIBILITY_USER_PROFILE_OPEN_SOCIAL_MEDIA_BUTTON", "Open [SOCIAL_MEDIA]");
+
+		// Live radio sleep mode countdown: each part is blank when zero, except the seconds.
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_COUNTDOWN", "[HOURS] [MINUTES] [SECONDS]");
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_COUNTDOWN_HOURS", "[X] h");
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_COUNTDOWN_MINUTES", "[X] min");
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_COUNTDOWN_SECONDS", "[X] s");
+
+		// In-app subscriptions: [USER_EMAIL] is the account's email.
+		defaultConstantMap.put(LanguagesConstants.GB_IAP_RESTORE_LINKED_ACCOUNT,
+			"Your purchases are linked to the account [USER_EMAIL]. Log in with this account to restore them.");
+		defaultConstantMap.put(LanguagesConstants.GB_IAP_TRANSFER_ACCOUNT_CREATION_ANDROID,
+			"Your subscription will be linked to the account [USER_EMAIL].");
+		defaultConstantMap.put(LanguagesConstants.GB_IAP_RESTORE_ACCOUNT_TO_ACCOUNT_ANDROID,
+			"Your subscription is linked to another account. Do you want to move it to the account [USER_EMAIL]?");
+		defaultConstantMap.put(LanguagesConstants.GB_IAP_RESTORE_ANONYMOUS_TO_ACCOUNT_ANDROID,
+			"Do you want to link your subscription to the account [USER_EMAIL]?");
+
+		// Launch: app update dialog.
+		defaultConstantMap.put("GB_TEXT_UPDATE_SUGGESTED_MESSAGE", "A new version of the app is available. Would you like to download it?");
+		defaultConstantMap.put("GB_TEXT_UPDATE_MANDATORY_MESSAGE", "A new version of the app is available. Please download it to go on using the app.");
+		defaultConstantMap.put("GB_TEXT_UPDATE_DOWNLOAD_BUTTON", "Download");
+		defaultConstantMap.put("GB_TEXT_UPDATE_LATER_BUTTON", "Later");
+
+		// Common buttons and messages.
+		defaultConstantMap.put("GB_TXT_110", "OK");
+		defaultConstantMap.put("ANNULER", "Cancel");
+		defaultConstantMap.put("GB_TXT_127", "Yes");
+		defaultConstantMap.put("GB_TXT_128", "No");
+		defaultConstantMap.put("GB_SETTINGS_8", "Error");
+		defaultConstantMap.put("GB_TXT_154", "This feature is not available in the preview app.");
+	}
+}

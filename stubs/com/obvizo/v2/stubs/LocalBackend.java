@@ -1,0 +1,126 @@
+package com.obvizo.v2.stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend, which can't be reached from here: a small HTTP server on this
+ * machine that answers the calls the launch makes. It publishes the app versions it is given
+ * (GET /apiv3/version) and takes the stats pings and push-token updates (POST /statsapi/...),
+ * checking their api_sig against the API key and secret it is given, as the backend does.
+ * start() points the app's network manager at it through the system property obvizo.backend.
+ */
+public class LocalBackend {
+
+	/** One request as received: method, path and its query or form parameters. */
+	public static class Request {
+		public final String method;
+		public final String path;
+		public final Map<String, String> params;
+
+		Request(String method, String path, Map<String, String> params) {
+			this.method = method;
+			this.path = path;
+			this.params = params;
+		}
+	}
+
+	private final String apiKey;
+	private final String apiSecret;
+	private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+	private volatile String versions;
+	private HttpServer server;
+
+	public LocalBackend(String apiKey, String apiSecret) {
+		this.apiKey = apiKey;
+		this.apiSecret = apiSecret;
+	}
+
+	/**
+	 * The published versions of the app, as JSON (active, minVersion, lastVersion, storeUrl);
+	 * null publishes none, and the version check then answers 404.
+	 */
+	public void setVersions(String json) {
+		versions = json;
+	}
+
+	public List<Request> getRequests() {
+		synchronized (requests) {
+			return new ArrayList<>(requests);
+		}
+	}
+
+	public LocalBackend start() throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", this::handle);
+		server.start();
+		System.setProperty("obvizo.backend", "http://127.0.0.1:" + server.getAddress().getPort());
+		return this;
+	}
+
+	public void stop() {
+		System.clearProperty("obvizo.backend");
+		server.stop(0);
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		String query = exchange.getRequestURI().getRawQuery();
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		Map<String, String> params = parse("POST".equals(exchange.getRequestMethod()) ? body : query);
+		requests.add(new Request(exchange.getRequestMethod(), path, params));
+		if (path.equals("/apiv3/version")) {
+			String published = versions;
+			reply(exchange, published == null ? 404 : 200, published == null ? "{}" : published);
+		} else if (path.startsWith("/statsapi/")) {
+			boolean signed = params.containsKey("method") && md5(apiSecret + apiKey + params.get("method")).equals(params.get("api_sig"));
+			reply(exchange, 200, signed || path.equals("/statsapi/update_token/") ? "{\"stat\":\"ok\"}" : "{\"stat\":\"fail\"}");
+		} else {
+			reply(exchange, 404, "{}");
+		}
+	}
+
+	private static void reply(HttpExchange exchange, int status, String json) throws IOException {
+		byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json");
+		exchange.sendResponseHeaders(status, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	private static Map<String, String> parse(String form) {
+		Map<String, String> params = new LinkedHashMap<>();
+		if (form == null || form.isEmpty()) {
+			return params;
+		}
+		for (String pair : form.split("&")) {
+			int eq = pair.indexOf('=');
+			String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+			params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+		}
+		return params;
+	}
+
+	private static String md5(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+			return String.format("%032x", new BigInteger(1, digest));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
