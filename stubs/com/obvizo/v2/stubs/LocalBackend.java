@@ -71,8 +71,11 @@ public class LocalBackend {
 		return this;
 	}
 
+	/**
+	 * Stops answering. The app stays pointed at this machine, so later requests fail here rather
+	 * than go out.
+	 */
 	public void stop() {
-		System.clearProperty("obvizo.backend");
 		server.stop(0);
 	}
 

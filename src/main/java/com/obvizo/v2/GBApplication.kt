@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.os.Bundle
+import com.obvizo.v2.core.data.stats.StatsManager
 
 /**
  * The application: holds the process-wide context and the activity in the foreground, which the
@@ -16,6 +17,9 @@ class GBApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        isAppActive = true
+        // A new process: the stats mark the app as killed until the launch sets them up.
+        StatsManager.getInstance()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {}

@@ -3,6 +3,7 @@ package com.obvizo.v2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,10 +31,20 @@ public class Launcher {
 
 	public final LocalBackend backend;
 	public final List<Activity> started = new ArrayList<>();
+	private static final List<LocalBackend> running = new ArrayList<>();
 
 	public Launcher() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		backend = new LocalBackend(context.getString(R.string.wm_api_key), context.getString(R.string.wm_api_secret)).start();
+		running.add(backend);
+	}
+
+	/** Stops the backends of the launches so far. */
+	public static void stopAll() {
+		for (LocalBackend backend : running) {
+			backend.stop();
+		}
+		running.clear();
 	}
 
 	/** Saves the settings as the app's current settings (else those in the assets are used). */
@@ -45,21 +56,22 @@ public class Launcher {
 
 	/** Launches the splash with the intent and follows the activities it leads to. */
 	public Activity launch(Intent intent) throws Exception {
-		try {
-			Activity current = Robolectric.buildActivity(SplashscreenActivity.class, intent).setup().get();
-			started.add(current);
-			while (true) {
-				Intent next = waitForNextActivity(current, started.size() == 1 ? 5000 : 500);
-				if (next == null) {
-					return current;
-				}
-				@SuppressWarnings("unchecked")
-				Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-				current = Robolectric.buildActivity(type, next).setup().get();
-				started.add(current);
+		Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, intent).setup().get();
+		started.add(splash);
+		return follow(splash);
+	}
+
+	/** Follows the activities that the current one leads to; returns the last. */
+	public Activity follow(Activity current) throws Exception {
+		while (true) {
+			Intent next = waitForNextActivity(current, started.size() == 1 ? 5000 : 500);
+			if (next == null) {
+				return current;
 			}
-		} finally {
-			backend.stop();
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+			current = Robolectric.buildActivity(type, next).setup().get();
+			started.add(current);
 		}
 	}
 
@@ -72,6 +84,7 @@ public class Launcher {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
+			runStartedServices(activity);
 			Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				return next;
@@ -82,6 +95,20 @@ public class Launcher {
 			Thread.sleep(10);
 		}
 		return null;
+	}
+
+	/** Runs the services the app started, as the system would. */
+	@SuppressWarnings("unchecked")
+	private static void runStartedServices(Activity activity) {
+		Intent service;
+		while ((service = shadowOf(activity.getApplication()).getNextStartedService()) != null) {
+			try {
+				Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+				Robolectric.buildService(type, service).create().startCommand(0, 1);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	/** The texts shown on the activity's screen, in view order. */

@@ -1,0 +1,77 @@
+package com.obvizo.v2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+
+import com.obvizo.v2.core.common.activities.SplashscreenActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The README's start command: runs the app from its launcher activity in Robolectric and reports
+ * each activity started, the texts of the screen it ends on, and a PNG of that screen.
+ * System properties: app.settings (a settings JSON file), app.versions (the versions the backend
+ * publishes, a JSON file), app.extras (launch extras, key=value,key=value), app.uri (a deep link).
+ * Not part of the test run (the pom leaves it out); run it with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		Launcher launcher = new Launcher();
+		String settings = System.getProperty("app.settings", "");
+		if (!settings.isEmpty()) {
+			launcher.settings(new String(Files.readAllBytes(Paths.get(settings)), "UTF-8"));
+		}
+		String versions = System.getProperty("app.versions", "");
+		if (!versions.isEmpty()) {
+			launcher.backend.setVersions(new String(Files.readAllBytes(Paths.get(versions)), "UTF-8"));
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class);
+		for (String extra : System.getProperty("app.extras", "").split(",")) {
+			if (extra.contains("=")) {
+				intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+			}
+		}
+		String uri = System.getProperty("app.uri", "");
+		if (!uri.isEmpty()) {
+			intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
+		}
+		Activity last;
+		try {
+			last = launcher.launch(intent);
+		} finally {
+			Launcher.stopAll();
+		}
+		for (Activity activity : launcher.started) {
+			System.out.println("started: " + activity.getClass().getName());
+		}
+		System.out.println("screen: " + last.getClass().getSimpleName() + (last.isFinishing() ? " (finished)" : ""));
+		for (String text : Launcher.texts(last)) {
+			System.out.println("text: " + text);
+		}
+		View view = last.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("png: target/start.png");
+	}
+}
