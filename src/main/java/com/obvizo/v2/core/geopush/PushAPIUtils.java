@@ -14,13 +14,23 @@ import java.util.Map;
 public abstract class PushAPIUtils {
 
 	private static final String TAG = PushAPIUtils.class.getSimpleName();
-	static final String PUSH_PING_URL = "https://api.obvizo.net/pushapi/ping/";
+	private static final String PUSH_PING_URL = "https://api.obvizo.net/pushapi/ping/";
 
 	public static void doPushPing(String pushId) {
+		ping(pushId, "opened", false);
+	}
+
+	/**
+	 * Tells the push API what the user did with the push; geopush marks a push sent for a place.
+	 */
+	static void ping(String pushId, String action, boolean geopush) {
 		Map<String, String> params = new HashMap<>();
 		params.put("webzine_id", CommonConstants.APP_ID);
 		params.put("push_id", pushId);
-		params.put("action", "opened");
+		params.put("action", action);
+		if (geopush) {
+			params.put("geopush", "1");
+		}
 		HttpResult result = GBNetworkManager.instance().post(PUSH_PING_URL, params);
 		if (!result.is2XX()) {
 			GBLog.w(TAG, "Push ping failed: " + result.getStatusCode());

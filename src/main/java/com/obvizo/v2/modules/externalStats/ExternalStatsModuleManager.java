@@ -1,25 +1,26 @@
 package com.obvizo.v2.modules.externalStats;
 
+import com.obvizo.v2.modules.AbsBaseModuleManager;
+
 /**
  * The module of the optional external-analytics plug-in, whose bridge implements
  * {@link com.obvizo.v2.modules.externalStats.interfaces.IExternalStatsModuleInterface}. The
- * plug-in is not part of this app, so the module is never activated and has no bridge.
+ * plug-in is not part of this app, so the module is never activated here.
  */
-public class ExternalStatsModuleManager {
+public final class ExternalStatsModuleManager extends AbsBaseModuleManager {
 
 	public static final ExternalStatsModuleManager INSTANCE = new ExternalStatsModuleManager();
 
 	private ExternalStatsModuleManager() {
 	}
 
-	public boolean isModuleActivated() {
-		return false;
+	@Override
+	protected String getBridgeClassName() {
+		return "com.obvizo.v2.externalstats.module.ExternalStatsModuleBridge";
 	}
 
-	/**
-	 * @return the plug-in's bridge: none in this app
-	 */
-	public Object getBridgeImplementation() {
-		return null;
+	@Override
+	protected String getModuleName() {
+		return "ExternalStatsModule";
 	}
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.obvizo.v2.R;
 import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
@@ -54,7 +55,7 @@ public abstract class RootActivity extends AppCompatActivity {
 		for (int i = 0; i < menu.getChildCount(); i++) {
 			menu.getChildAt(i).setSelected(sectionId.equals(menu.getChildAt(i).getTag()));
 		}
-		getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		Fragment fragment = NavigationAndDetailsFactory.instance().createSectionFragment(sectionId);
 		TextView placeholder = findViewById(R.id.root_placeholder);
 		if (fragment != null) {

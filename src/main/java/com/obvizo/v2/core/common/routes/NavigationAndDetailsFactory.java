@@ -73,12 +73,9 @@ public class NavigationAndDetailsFactory {
 
 	/**
 	 * The screen of the section, by its module type, or null when this build has no screen for
-	 * that type.
+	 * that type: no module type has its screen in this build yet.
 	 */
 	public Fragment createSectionFragment(String sectionId) {
-		switch (Settings.getGbsettingsSectionsType(sectionId)) {
-			default:
-				return null;
-		}
+		return null;
 	}
 }
