@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,6 +114,58 @@ public class Launcher {
 		}
 	}
 
+	/**
+	 * Runs the main thread for the time given, letting the app's background work (feeds, images)
+	 * come back meanwhile.
+	 */
+	public static void settle(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(10);
+		}
+	}
+
+	/**
+	 * Taps the view showing the text (waiting up to 5 s for it to show), as a user does: the
+	 * first view that takes taps from the text's view up. Returns the activity it leads to.
+	 */
+	public Activity tap(Activity current, String text) throws Exception {
+		View view = null;
+		for (int i = 0; i < 250 && view == null; i++) {
+			settle(20);
+			view = find(current.getWindow().getDecorView(), text);
+		}
+		if (view == null) {
+			throw new IllegalStateException("No view shows \"" + text + "\" on " + current.getClass().getSimpleName());
+		}
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		Activity next = follow(current);
+		settle(300);
+		return next;
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** The texts shown on the activity's screen, in view order. */
 	public static List<String> texts(Activity activity) {
 		List<String> texts = new ArrayList<>();
@@ -118,8 +173,23 @@ public class Launcher {
 		return texts;
 	}
 
+	/** The web views shown under the view, on screen (a web view may have no height here). */
+	public static List<WebView> webViews(View view) {
+		List<WebView> found = new ArrayList<>();
+		int[] location = new int[2];
+		view.getLocationOnScreen(location);
+		if (view instanceof WebView && view.isShown() && location[0] >= 0 && location[0] < view.getRootView().getWidth()) {
+			found.add((WebView) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				found.addAll(webViews(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return found;
+	}
+
 	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.obvizo.v2.core.common.activities.SplashscreenActivity;
 
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -22,9 +25,12 @@ import java.nio.file.Paths;
 
 /**
  * The README's start command: runs the app from its launcher activity in Robolectric and reports
- * each activity started, the texts of the screen it ends on, and a PNG of that screen.
+ * each activity started, the texts of the screen it ends on, what its web views load, and a PNG of
+ * that screen.
  * System properties: app.settings (a settings JSON file), app.versions (the versions the backend
- * publishes, a JSON file), app.extras (launch extras, key=value,key=value), app.uri (a deep link).
+ * publishes, a JSON file), app.extras (launch extras, key=value,key=value), app.uri (a deep link),
+ * app.content (a directory the backend serves: each FEED.json, a JSON array of items, as the feed
+ * FEED, and every file at its path), app.click (texts to tap in turn, TEXT,TEXT).
  * Not part of the test run (the pom leaves it out); run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +49,10 @@ public class StartApp {
 		if (!versions.isEmpty()) {
 			launcher.backend.setVersions(new String(Files.readAllBytes(Paths.get(versions)), "UTF-8"));
 		}
+		String content = System.getProperty("app.content", "");
+		if (!content.isEmpty()) {
+			launcher.backend.setContentDir(new java.io.File(content));
+		}
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashscreenActivity.class);
 		for (String extra : System.getProperty("app.extras", "").split(",")) {
 			if (extra.contains("=")) {
@@ -56,6 +66,13 @@ public class StartApp {
 		Activity last;
 		try {
 			last = launcher.launch(intent);
+			Launcher.settle(500);
+			for (String text : System.getProperty("app.click", "").split(",")) {
+				if (!text.isEmpty()) {
+					System.out.println("tap: " + text);
+					last = launcher.tap(last, text);
+				}
+			}
 		} finally {
 			Launcher.stopAll();
 		}
@@ -65,6 +82,15 @@ public class StartApp {
 		System.out.println("screen: " + last.getClass().getSimpleName() + (last.isFinishing() ? " (finished)" : ""));
 		for (String text : Launcher.texts(last)) {
 			System.out.println("text: " + text);
+		}
+		for (WebView web : Launcher.webViews(last.getWindow().getDecorView())) {
+			ShadowWebView shadow = Shadows.shadowOf(web);
+			if (shadow.getLastLoadedUrl() != null) {
+				System.out.println("web url: " + shadow.getLastLoadedUrl());
+			}
+			if (shadow.getLastLoadDataWithBaseURL() != null) {
+				System.out.println("web data: " + shadow.getLastLoadDataWithBaseURL().data);
+			}
 		}
 		View view = last.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);

@@ -6,10 +6,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.obvizo.v2.core.articles.list.fragments.ArticleListFragment;
+import com.obvizo.v2.core.articles.list.fragments.ArticleListSlideshowFragment;
 import com.obvizo.v2.core.roots.BrowsingSettings;
 import com.obvizo.v2.core.roots.activities.TabBarRootBrowsingActivity;
 import com.obvizo.v2.core.roots.floatingtabbar.FloatingTabBarRootBrowsingActivity;
 import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,10 +75,18 @@ public class NavigationAndDetailsFactory {
 	}
 
 	/**
-	 * The screen of the section, by its module type, or null when this build has no screen for
-	 * that type: no module type has its screen in this build yet.
+	 * The screen of the section, by its module type and template, or null when this build has no
+	 * screen for that type. A section shows its first subsection, if it has any.
 	 */
 	public Fragment createSectionFragment(String sectionId) {
-		return null;
+		switch (Settings.getGbsettingsSectionsType(sectionId)) {
+			case ARTICLE:
+				if (Settings.getGbsettingsSectionsTemplate(sectionId) == SettingsConstants.TemplateType.ARTICLE_LIST_SLIDESHOW) {
+					return ArticleListSlideshowFragment.newInstance(sectionId, 0);
+				}
+				return ArticleListFragment.newInstance(sectionId, 0);
+			default:
+				return null;
+		}
 	}
 }

@@ -26,4 +26,12 @@ public class GBContentSource {
 		JsonNode params = Settings.getObject(node, "params");
 		mParams = params != null ? params : root.mParams;
 	}
+
+	public String getRequest() {
+		return mRequest;
+	}
+
+	public JsonNode getParams() {
+		return mParams;
+	}
 }

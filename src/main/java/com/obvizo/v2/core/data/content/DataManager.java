@@ -7,15 +7,30 @@ import android.os.Looper;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.obvizo.v2.GBApplication;
+import com.obvizo.v2.core.common.utils.GBContentSource;
 import com.obvizo.v2.core.common.utils.GBLog;
+import com.obvizo.v2.core.common.utils.Utils;
+import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
+import com.obvizo.v2.core.common.utils.network.HttpResult;
 import com.obvizo.v2.core.data.languages.Languages;
+import com.obvizo.v2.core.data.models.content.GBArticle;
+import com.obvizo.v2.core.data.models.content.GBEvent;
+import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.data.Settings;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -23,7 +38,8 @@ import java.util.concurrent.Executors;
 /**
  * The app's data: the settings JSON and the language JSONs. Each is read from the app's files
  * directory when a copy was saved there (the last one received), else from the copy that ships in
- * the assets.
+ * the assets. Also the sections' content: each feed page is read from the content API, and its
+ * items are kept by id for the detail screens; and the images that cells show, saved on the device.
  */
 public class DataManager {
 
@@ -36,6 +52,8 @@ public class DataManager {
 	private final ObjectMapper mapper = new ObjectMapper();
 	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 	private final Map<String, JsonNode> languages = new HashMap<>();
+	private final ExecutorService network = Executors.newFixedThreadPool(4);
+	private final Map<String, GBItem> itemsCache = new HashMap<>();
 	private JsonNode settings;
 	private long settingsTimestamp;
 
@@ -123,5 +141,132 @@ public class DataManager {
 			languages.put(lang, node);
 		}
 		return languages.get(lang);
+	}
+
+	/**
+	 * Reads one page of the feed of a section's subsection (the section's own feed when it has no
+	 * subsections) off the main thread: limit items from offset, from the content API at
+	 * {contentApiBaseUrl}/content/{request} with the content source's params. The request defaults
+	 * to the section id. Items are made by their "type" (those of other types are left out) and kept
+	 * for {@link #getItemsFromCache}.
+	 */
+	public void getSectionItems(String sectionId, int subsectionIndex, final int offset, int limit, final IDataManager.ItemsListener listener) {
+		GBContentSource source = Settings.getGbsettingsSectionsSubsectionsContentsourceObject(sectionId, subsectionIndex);
+		getContentSourceItems(source, sectionId, offset, limit, listener);
+	}
+
+	/**
+	 * Reads one page of the feed of a content source (a widget's, for example) off the main thread,
+	 * as {@link #getSectionItems} does; the request defaults to defaultRequest.
+	 */
+	public void getContentSourceItems(GBContentSource source, String defaultRequest, final int offset, int limit, final IDataManager.ItemsListener listener) {
+		final String url = feedUrl(source.getRequest() != null ? source.getRequest() : defaultRequest, source.getParams(), offset, limit);
+		final Handler main = new Handler(Looper.getMainLooper());
+		network.execute(() -> {
+			HttpResult result = GBNetworkManager.instance().get(url);
+			List<GBItem> items = new ArrayList<>();
+			int total = 0;
+			boolean success = false;
+			try {
+				if (result.is2XX()) {
+					JSONObject json = new JSONObject(Utils.getTextFromStream(result.getDownloadStream()));
+					JSONArray array = json.optJSONArray("items");
+					for (int i = 0; array != null && i < array.length(); i++) {
+						GBItem item = createItem(array.optJSONObject(i));
+						if (item != null) {
+							items.add(item);
+						}
+					}
+					total = json.optInt("total", offset + items.size());
+					success = true;
+					synchronized (this) {
+						for (GBItem item : items) {
+							itemsCache.put(item.getId(), item);
+						}
+					}
+				}
+			} catch (Exception e) {
+				GBLog.e(TAG, "Feed impossible to read: " + url, e);
+			}
+			final IDataManager.ItemsContainer container = new IDataManager.ItemsContainer(items, offset, total, success);
+			main.post(() -> listener.itemsRetrieved(container));
+		});
+	}
+
+	private static String feedUrl(String request, JsonNode params, int offset, int limit) {
+		StringBuilder url = new StringBuilder(Settings.getEngineConfigApiBaseUrlContentApiBaseUrl());
+		url.append("/content/").append(request).append("?offset=").append(offset).append("&limit=").append(limit);
+		if (params != null) {
+			Iterator<Map.Entry<String, JsonNode>> fields = params.fields();
+			while (fields.hasNext()) {
+				Map.Entry<String, JsonNode> field = fields.next();
+				try {
+					url.append('&').append(URLEncoder.encode(field.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(field.getValue().asText(), "UTF-8"));
+				} catch (IOException e) {
+					GBLog.e(TAG, "Param impossible to encode", e);
+				}
+			}
+		}
+		return url.toString();
+	}
+
+	/**
+	 * The item of the feed JSON, by its type; null for a type this app doesn't show.
+	 */
+	public static GBItem createItem(JSONObject json) {
+		if (json == null) {
+			return null;
+		}
+		switch (json.optString(GBItem.ITEM_TYPE)) {
+			case "article":
+				return new GBArticle(json);
+			case "event":
+				return new GBEvent(json);
+			default:
+				return null;
+		}
+	}
+
+	/**
+	 * The items of the ids that the feeds gave, in the ids' order; ids not seen are left out.
+	 */
+	public synchronized List<GBItem> getItemsFromCache(List<String> ids) {
+		List<GBItem> items = new ArrayList<>();
+		if (ids != null) {
+			for (String id : ids) {
+				if (itemsCache.containsKey(id)) {
+					items.add(itemsCache.get(id));
+				}
+			}
+		}
+		return items;
+	}
+
+	/**
+	 * Saves the image of the url on the device once, off the main thread, and gives its path (null
+	 * when it could not be had). The width and height are hints, -1 for the image's own.
+	 */
+	public void getItemPhoto(final String id, final String url, final IDataManager.ImageListener listener, int width, int height) {
+		final Handler main = new Handler(Looper.getMainLooper());
+		network.execute(() -> {
+			String path = null;
+			if (url != null) {
+				File file = new File(GBApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
+				if (!file.exists()) {
+					HttpResult result = GBNetworkManager.instance().get(url);
+					if (result.is2XX() && result.getDownloadStream() != null) {
+						file.getParentFile().mkdirs();
+						try (FileOutputStream out = new FileOutputStream(file)) {
+							out.write(Utils.getBinaryFromStream(result.getDownloadStream()));
+						} catch (IOException e) {
+							GBLog.e(TAG, "Image impossible to save", e);
+						}
+					}
+				}
+				path = file.exists() ? file.getAbsolutePath() : null;
+			}
+			final String found = path;
+			main.post(() -> listener.imageRetrieved(id, found));
+		});
 	}
 }

@@ -1,5 +1,7 @@
 package com.obvizo.v2.modules.ads.interfaces;
 
+import android.app.Activity;
+
 /**
  * What the app asks of the ads module.
  */
@@ -7,4 +9,8 @@ public interface IAdsModuleInterface {
 	void initAdsModule();
 
 	IAppOpenAdManager getAppOpenAdManagerInstance();
+
+	INativeAdsIndicatorsFactory getNativeAdsIndicatorFactory();
+
+	IAdsBannerManager buildFacebookNativeAdsManager(Activity context, AdsManagerListener listener);
 }

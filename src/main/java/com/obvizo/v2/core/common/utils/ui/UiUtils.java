@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 
+import com.obvizo.v2.core.common.navbar.NavbarSettings;
+
 import java.util.Locale;
 
 /**
@@ -55,5 +57,14 @@ public abstract class UiUtils {
 		Resources resources = activity.getResources();
 		int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
 		return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+	}
+
+	/**
+	 * True when the section's content starts at the top of the screen, under its navigation bar:
+	 * when the bar is transparent over the content (navbar effect 2), or when the caller says the
+	 * content always does.
+	 */
+	public static boolean shouldContentStartUnderNavbar(String sectionId, boolean alwaysUnderNavbar) {
+		return alwaysUnderNavbar || NavbarSettings.getGbsettingsSectionsNavbarEffect(sectionId) == 2;
 	}
 }

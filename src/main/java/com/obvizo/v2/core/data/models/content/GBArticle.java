@@ -504,12 +504,13 @@ public class GBArticle extends GBItem {
         commentsEnabled = in.readByte() == 1;
         commentsUrl = in.readString();
         commentsPostUrl = in.readString();
-        // Content travels as a length prefix followed by its bytes. It is decoded with the
-        // platform default charset, the same one getBytes uses when writing.
+        // Content travels as a length prefix followed by its bytes, or as length -1 alone when
+        // null. It is decoded with the platform default charset, the same one getBytes uses when
+        // writing.
         int len = in.readInt();
-        byte[] data = new byte[len];
-        in.readByteArray(data);
-        content = new String(data);
+        byte[] data = new byte[Math.max(len, 0)];
+        if (len >= 0) in.readByteArray(data);
+        content = len < 0 ? null : new String(data);
 
         thumbnail = in.readString();
         largeThumbnail = in.readString();
@@ -682,10 +683,10 @@ public class GBArticle extends GBItem {
         parcel.writeString(commentsUrl);
         parcel.writeString(commentsPostUrl);
 
-        // Content must be non-null here. It is encoded with the platform default charset.
-        byte[] data = content.getBytes();
-        parcel.writeInt(data.length);
-        parcel.writeByteArray(data);
+        // Content is encoded with the platform default charset; null is written as length -1.
+        byte[] data = content != null ? content.getBytes() : null;
+        parcel.writeInt(data != null ? data.length : -1);
+        if (data != null) parcel.writeByteArray(data);
 
         parcel.writeString(thumbnail);
         parcel.writeString(largeThumbnail);

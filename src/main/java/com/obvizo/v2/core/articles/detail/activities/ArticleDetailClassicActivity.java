@@ -1,0 +1,58 @@
+package com.obvizo.v2.core.articles.detail.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obvizo.v2.R;
+import com.obvizo.v2.core.articles.detail.fragments.ArticleDetailClassicFragment;
+import com.obvizo.v2.core.common.activities.DetailSwipeActivity;
+import com.obvizo.v2.core.data.models.content.GBArticle;
+import com.obvizo.v2.data.Settings;
+
+/**
+ * Article detail screen: a top bar with the section's title and a back button over a pager of the
+ * section's articles, one ArticleDetailClassicFragment each, opened on the tapped one
+ * ("selectedItem"). The other article detail activities are this screen.
+ */
+public class ArticleDetailClassicActivity extends DetailSwipeActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getLayoutInflater().inflate(R.layout.article_detail_activity, mRootContainer, true);
+
+		Toolbar toolbar = (Toolbar) findViewById(R.id.article_detail_toolbar);
+		toolbar.setTitle(Settings.getGbsettingsSectionsTitle(mSectionId));
+		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+		mPager = (ViewPager) findViewById(R.id.article_detail_pager);
+		mPager.setAdapter(mPagerAdapter);
+		mPager.setCurrentItem(getIntent().getIntExtra("selectedItem", 0));
+	}
+
+	@Override
+	protected Fragment newFragment(int index) {
+		// Sizes of 0 leave the page's own defaults.
+		return ArticleDetailClassicFragment.newInstance(mSectionId, (GBArticle) mItems.get(index),
+				Settings.getGbsettingsSectionDetailTextfontSize(mSectionId), 0, index);
+	}
+
+	@Override
+	protected int nbFragments() {
+		return mItems.size();
+	}
+
+	@Override
+	protected void refreshContent() {
+		mPagerAdapter.notifyDataSetChanged();
+	}
+}

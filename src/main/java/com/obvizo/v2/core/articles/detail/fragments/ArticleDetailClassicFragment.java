@@ -1,0 +1,67 @@
+package com.obvizo.v2.core.articles.detail.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.obvizo.v2.R;
+import com.obvizo.v2.core.data.models.content.GBArticle;
+import com.obvizo.v2.data.Settings;
+
+/**
+ * One article of a detail pager: its title, its subtitle line and its content, the section's HTML
+ * template filled with the article, in a WebView.
+ */
+public class ArticleDetailClassicFragment extends Fragment {
+
+	private static final String ARG_SECTION_ID = "sectionId";
+	private static final String ARG_ARTICLE = "article";
+	private static final String ARG_TEXT_SIZE = "textSize";
+	private static final String ARG_SCROLL_HEIGHT = "scrollHeight";
+	private static final String ARG_INDEX = "index";
+
+	/**
+	 * @param textSize     the content's font size, 0 or less for the WebView's own
+	 * @param scrollHeight room left under the content, in pixels
+	 * @param index        the position of the page in its pager
+	 */
+	public static ArticleDetailClassicFragment newInstance(String sectionId, GBArticle article, int textSize, int scrollHeight, int index) {
+		ArticleDetailClassicFragment f = new ArticleDetailClassicFragment();
+		Bundle args = new Bundle();
+		args.putString(ARG_SECTION_ID, sectionId);
+		args.putParcelable(ARG_ARTICLE, article);
+		args.putInt(ARG_TEXT_SIZE, textSize);
+		args.putInt(ARG_SCROLL_HEIGHT, scrollHeight);
+		args.putInt(ARG_INDEX, index);
+		f.setArguments(args);
+		return f;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Bundle args = requireArguments();
+		String sectionId = args.getString(ARG_SECTION_ID);
+		GBArticle article = args.getParcelable(ARG_ARTICLE);
+		int textSize = args.getInt(ARG_TEXT_SIZE);
+
+		View view = inflater.inflate(R.layout.article_detail_classic_fragment, container, false);
+		View content = view.findViewById(R.id.article_detail_content);
+		content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(),
+				content.getPaddingBottom() + args.getInt(ARG_SCROLL_HEIGHT));
+
+		((TextView) view.findViewById(R.id.article_detail_title)).setText(article.getTitle());
+		((TextView) view.findViewById(R.id.article_detail_subtitle)).setText(article.formatSubtitle(sectionId));
+
+		WebView webView = (WebView) view.findViewById(R.id.article_detail_webview);
+		if (textSize > 0)
+			webView.getSettings().setDefaultFontSize(textSize);
+		String html = article.replaceTagsInString(Settings.getGbsettingsSectionDetailHtmltemplate(sectionId));
+		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+		return view;
+	}
+}
