@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.os.Bundle
+import com.obvizo.v2.core.common.utils.ActivityResultManager
 import com.obvizo.v2.core.data.stats.StatsManager
 
 /**
@@ -20,6 +21,7 @@ class GBApplication : Application() {
         isAppActive = true
         // A new process: the stats mark the app as killed until the launch sets them up.
         StatsManager.getInstance()
+        registerActivityLifecycleCallbacks(ActivityResultManager)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {}

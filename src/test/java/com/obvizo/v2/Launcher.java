@@ -173,12 +173,15 @@ public class Launcher {
 		return texts;
 	}
 
-	/** The web views shown under the view, on screen (a web view may have no height here). */
+	/**
+	 * The web views under the view whose screen shows, on screen: a web view may have no height
+	 * here, and stay hidden behind its placeholder while its page loads.
+	 */
 	public static List<WebView> webViews(View view) {
 		List<WebView> found = new ArrayList<>();
 		int[] location = new int[2];
 		view.getLocationOnScreen(location);
-		if (view instanceof WebView && view.isShown() && location[0] >= 0 && location[0] < view.getRootView().getWidth()) {
+		if (view instanceof WebView && ((View) view.getParent()).isShown() && location[0] >= 0 && location[0] < view.getRootView().getWidth()) {
 			found.add((WebView) view);
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

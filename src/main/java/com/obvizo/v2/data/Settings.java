@@ -673,7 +673,7 @@ public abstract class Settings {
 	 * @param key the JSON key to extract values
 	 * @return the set of different values extracted.
 	 */
-	public static Set getArrayStringValuesFromJson(JsonNode treeNode, String key){
+	public static Set<String> getArrayStringValuesFromJson(JsonNode treeNode, String key){
 		Set values = new HashSet();
 		// The parser walks the whole tree, so matching keys are picked up at any depth. The set
 		// removes duplicates: {"k":["a","b","a"]} gives {"a","b"}.

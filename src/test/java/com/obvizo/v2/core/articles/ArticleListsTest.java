@@ -66,7 +66,7 @@ public class ArticleListsTest {
 		return "{\"gbsettings\":{\"root\":{\"type\":\"GBBrowsingModeTabbar\",\"targets\":[" + targets + "]},\"sections\":{" + sections + "}}}";
 	}
 
-	static String articles(int count) {
+	public static String articles(int count) {
 		StringBuilder json = new StringBuilder("[");
 		for (int i = 1; i <= count; i++) {
 			json.append(i == 1 ? "" : ",").append("{\"type\":\"article\",\"id\":\"a").append(i).append("\",\"title\":\"Article ").append(i)

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.obvizo.v2.core.articles.list.fragments.ArticleListFragment;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListSlideshowFragment;
+import com.obvizo.v2.core.html.fragments.CustomClassicFragment;
+import com.obvizo.v2.core.html.fragments.CustomUrlFragment;
 import com.obvizo.v2.core.roots.BrowsingSettings;
 import com.obvizo.v2.core.roots.activities.TabBarRootBrowsingActivity;
 import com.obvizo.v2.core.roots.floatingtabbar.FloatingTabBarRootBrowsingActivity;
@@ -85,6 +87,10 @@ public class NavigationAndDetailsFactory {
 					return ArticleListSlideshowFragment.newInstance(sectionId, 0);
 				}
 				return ArticleListFragment.newInstance(sectionId, 0);
+			case CUSTOM:
+				return CustomUrlFragment.newInstance(sectionId, 0);
+			case PLUGIN:
+				return CustomClassicFragment.newInstance(sectionId, 0);
 			default:
 				return null;
 		}

@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.data.content;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -268,5 +269,80 @@ public class DataManager {
 			final String found = path;
 			main.post(() -> listener.imageRetrieved(id, found));
 		});
+	}
+
+	/**
+	 * The settings image of the url as saved on the device (where getItemPhoto saves images), or
+	 * null when it is not there yet: it is then saved off the main thread, for the next call.
+	 */
+	public Drawable getSettingsDrawable(String url) {
+		if (!Utils.isStringValid(url)) {
+			return null;
+		}
+		File file = new File(GBApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
+		if (file.exists()) {
+			return Drawable.createFromPath(file.getAbsolutePath());
+		}
+		getItemPhoto(url, url, (id, path) -> {
+		}, -1, -1);
+		return null;
+	}
+
+	/**
+	 * Saves a media file that a plug-in page got (getmedia) as filename in the plug-in media folder
+	 * of the app's files.
+	 */
+	public void savePluginDataMedia(InputStream in, String filename) {
+		if (in == null) {
+			return;
+		}
+		File file = new File(GBApplication.getAppContext().getFilesDir(), GBApplication.getSandboxDirPrefix() + "plugin_media/" + filename);
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(Utils.getBinaryFromStream(in));
+		} catch (IOException e) {
+			GBLog.e(TAG, "Plugin media impossible to save", e);
+		}
+	}
+
+	/**
+	 * Absolute path of a media file saved by savePluginDataMedia.
+	 */
+	public String getPluginAbsoluteMediaPath(String filename) {
+		return new File(GBApplication.getAppContext().getFilesDir(), GBApplication.getSandboxDirPrefix() + "plugin_media/" + filename).getAbsolutePath();
+	}
+
+	/**
+	 * Keeps the answer to a plug-in page's request of the url (its cache, read by
+	 * getPluginDataRequest).
+	 */
+	public void savePluginDataRequest(String url, String data) {
+		File file = pluginRequestFile(url);
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(data.getBytes("UTF-8"));
+		} catch (IOException e) {
+			GBLog.e(TAG, "Plugin request impossible to save", e);
+		}
+	}
+
+	/**
+	 * The last answer kept for the url, or null.
+	 */
+	public String getPluginDataRequest(String url) {
+		File file = pluginRequestFile(url);
+		if (!file.exists()) {
+			return null;
+		}
+		try (InputStream in = new FileInputStream(file)) {
+			return Utils.getTextFromStream(in);
+		} catch (IOException e) {
+			GBLog.e(TAG, "Plugin request impossible to read", e);
+			return null;
+		}
+	}
+
+	private static File pluginRequestFile(String url) {
+		return new File(GBApplication.getAppContext().getCacheDir(), "plugin_requests/" + Integer.toHexString(url.hashCode()));
 	}
 }

@@ -8,7 +8,9 @@ import android.net.Uri;
 
 import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.core.common.utils.GBLog;
+import com.obvizo.v2.core.common.utils.IntentUtils;
 import com.obvizo.v2.core.common.utils.Utils;
+import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 
 /**
  * Opens the links of the app's content, and gives the app's web address.
@@ -61,5 +63,22 @@ public class GBLinksManager {
 			GBLog.w(TAG, "No app to open " + url);
 			return false;
 		}
+	}
+
+	/**
+	 * Opens a link met in a section (see contextBundle): an http(s) link in the browser, with the
+	 * section's transition; any other link in the app that handles it. False when it could not be
+	 * opened (no screen in the bundle, no app for the link).
+	 */
+	public boolean processInternalLink(String url, GBLinkContextBundle contextBundle) {
+		if (!Utils.isStringValid(url) || contextBundle == null || contextBundle.getActivity() == null) {
+			return false;
+		}
+		Activity activity = contextBundle.getActivity();
+		if (url.startsWith("http://") || url.startsWith("https://")) {
+			IntentUtils.startInternalBrowser(activity, url, contextBundle.getSectionId(), NavigationAnimationUtils.getAnimationType(contextBundle));
+			return true;
+		}
+		return processLink(activity, url, contextBundle.getSectionId());
 	}
 }

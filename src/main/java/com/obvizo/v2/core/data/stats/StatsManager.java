@@ -1417,4 +1417,11 @@ public class StatsManager implements TimeoutableLocationListener.GeolocationList
 		
 		mItems.add(item);
 	}
+
+	/**
+	 * The device's UDID, kept in the stats preferences since the first start.
+	 */
+	public String getDeviceUdid() {
+		return mSharedPreferences.getString("UDID", null);
+	}
 }

@@ -84,9 +84,9 @@ public class CustomUrlFragment extends SimpleNavbarFragment {
         mWebview.loadUrl("javascript:(function(){var b=document.getElementsByTagName(\"video\");videosCount=b.length;for(var a=0;a<videosCount;a++){(function(c){b[c].addEventListener(\"play\",function(f){f.preventDefault();var d=b[c];d.pause();d.currentTime=0;VideoHTML5.viewVideo(b[c].currentSrc)},false)})(a)}})();");
     }
 
-    public static CustomUrlFragment newInstance(String url, int sectionId) {
+    public static CustomUrlFragment newInstance(String sectionId, int subsectionIndex) {
         CustomUrlFragment fragment = new CustomUrlFragment();
-        fragment.createBundle(url, sectionId);
+        fragment.createBundle(sectionId, subsectionIndex);
         return fragment;
     }
 

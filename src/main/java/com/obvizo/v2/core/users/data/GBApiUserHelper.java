@@ -1,5 +1,8 @@
 package com.obvizo.v2.core.users.data;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
@@ -36,5 +39,25 @@ public final class GBApiUserHelper {
 	 */
 	public boolean isAdsDisabledForCachedUser() {
 		return false;
+	}
+
+	/**
+	 * The last user event: a user logged in or out (UNKNOWN until one happens).
+	 */
+	public enum UserEventType {
+		UNKNOWN, LOGGEDIN, LOGGEDOUT
+	}
+
+	private static final MutableLiveData<UserEventType> userEventLiveData = new MutableLiveData<>(UserEventType.UNKNOWN);
+
+	public static UserEventType getUserEventType() {
+		return userEventLiveData.getValue();
+	}
+
+	/**
+	 * The user events as they happen, for the screens that follow them (plug-in pages).
+	 */
+	public static LiveData<UserEventType> getUserEventLiveData() {
+		return userEventLiveData;
 	}
 }

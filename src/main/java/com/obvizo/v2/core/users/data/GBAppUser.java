@@ -3,6 +3,9 @@ package com.obvizo.v2.core.users.data;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.utils.Utils;
@@ -59,5 +62,14 @@ public class GBAppUser {
 
 	public boolean isValidCustomer() {
 		return isValidUserOfType(TYPE_CUSTOMER);
+	}
+
+	private final MutableLiveData<Boolean> userUpdateLiveData = new MutableLiveData<>(false);
+
+	/**
+	 * True each time the stored user's data changed; it starts with false.
+	 */
+	public LiveData<Boolean> onUserUpdateLiveData() {
+		return userUpdateLiveData;
 	}
 }

@@ -3,11 +3,19 @@ package com.obvizo.v2.core.common.utils.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Build;
 import android.util.DisplayMetrics;
 
+import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.navbar.NavbarSettings;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 
 /**
@@ -66,5 +74,55 @@ public abstract class UiUtils {
 	 */
 	public static boolean shouldContentStartUnderNavbar(String sectionId, boolean alwaysUnderNavbar) {
 		return alwaysUnderNavbar || NavbarSettings.getGbsettingsSectionsNavbarEffect(sectionId) == 2;
+	}
+
+	/**
+	 * The picture of the file at path turned upright, as its EXIF orientation says (90, 180 or 270
+	 * degrees); the bitmap itself when it needs no turn or the file can't be read.
+	 */
+	public static Bitmap imageFileRotationFix(String path, Bitmap bitmap) {
+		try {
+			return rotate(bitmap, new ExifInterface(path));
+		} catch (IOException e) {
+			return bitmap;
+		}
+	}
+
+	/**
+	 * The picture of the uri turned upright, as its EXIF orientation says; the bitmap itself when
+	 * it needs no turn, or before Android 7 (no EXIF read from a stream).
+	 */
+	public static Bitmap imageFileRotationFix(Uri uri, Bitmap bitmap) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+			return bitmap;
+		}
+		try (InputStream in = GBApplication.getAppContext().getContentResolver().openInputStream(uri)) {
+			return in == null ? bitmap : rotate(bitmap, new ExifInterface(in));
+		} catch (IOException e) {
+			return bitmap;
+		}
+	}
+
+	private static Bitmap rotate(Bitmap bitmap, ExifInterface exif) {
+		int degrees;
+		switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+			case ExifInterface.ORIENTATION_ROTATE_90:
+				degrees = 90;
+				break;
+			case ExifInterface.ORIENTATION_ROTATE_180:
+				degrees = 180;
+				break;
+			case ExifInterface.ORIENTATION_ROTATE_270:
+				degrees = 270;
+				break;
+			default:
+				return bitmap;
+		}
+		if (bitmap == null) {
+			return null;
+		}
+		Matrix matrix = new Matrix();
+		matrix.postRotate(degrees);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 }
