@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.obvizo.v2.core.common.activities.SplashscreenActivity;
@@ -127,14 +129,18 @@ public class Launcher {
 	}
 
 	/**
-	 * Taps the view showing the text (waiting up to 5 s for it to show), as a user does: the
-	 * first view that takes taps from the text's view up. Returns the activity it leads to.
+	 * Taps the view showing the text (waiting up to 5 s for it to show, and scrolling the lists
+	 * down to it), as a user does: the first view that takes taps from the text's view up. Returns
+	 * the activity it leads to.
 	 */
 	public Activity tap(Activity current, String text) throws Exception {
 		View view = null;
 		for (int i = 0; i < 250 && view == null; i++) {
 			settle(20);
 			view = find(current.getWindow().getDecorView(), text);
+			if (view == null && i % 10 == 9) {
+				scrollLists(current.getWindow().getDecorView());
+			}
 		}
 		if (view == null) {
 			throw new IllegalStateException("No view shows \"" + text + "\" on " + current.getClass().getSimpleName());
@@ -146,6 +152,17 @@ public class Launcher {
 		Activity next = follow(current);
 		settle(300);
 		return next;
+	}
+
+	/** Scrolls each list on screen that can go further down by half its height. */
+	private static void scrollLists(View view) {
+		if (view instanceof RecyclerView && view.getGlobalVisibleRect(new Rect()) && view.canScrollVertically(1)) {
+			((RecyclerView) view).scrollBy(0, view.getHeight() / 2);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				scrollLists(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 
 	private static View find(View view, String text) {

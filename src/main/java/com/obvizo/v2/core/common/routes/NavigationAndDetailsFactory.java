@@ -6,17 +6,25 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.obvizo.v2.core.articles.detail.activities.ArticleDetailClassicActivity;
+import com.obvizo.v2.core.articles.detail.activities.ArticleDetailToolbarAndroidActivity;
+import com.obvizo.v2.core.articles.detail.activities.ArticleDetailToolbarSwipeActivity;
+import com.obvizo.v2.core.articles.detail.activities.ArticleDetailToolbarUpActivity;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListFragment;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListSlideshowFragment;
 import com.obvizo.v2.core.html.fragments.CustomClassicFragment;
 import com.obvizo.v2.core.html.fragments.CustomUrlFragment;
+import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.roots.BrowsingSettings;
 import com.obvizo.v2.core.roots.activities.TabBarRootBrowsingActivity;
 import com.obvizo.v2.core.roots.floatingtabbar.FloatingTabBarRootBrowsingActivity;
+import com.obvizo.v2.core.widgets.WidgetsListFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -91,8 +99,41 @@ public class NavigationAndDetailsFactory {
 				return CustomUrlFragment.newInstance(sectionId, 0);
 			case PLUGIN:
 				return CustomClassicFragment.newInstance(sectionId, 0);
+			case HOME:
+				return WidgetsListFragment.newInstance(sectionId, 0);
 			default:
 				return null;
 		}
+	}
+
+	/**
+	 * The article detail screen that the section's detail template picks, opened on the item at
+	 * position of items, with the extras of the article lists: "items_ids" (the ids of the items),
+	 * "subsectionIndex" 0, "selectedItem" and "sectionIndex" (the section id).
+	 */
+	public static Intent createArticleDetailIntent(String sectionId, List items, int position, Context context) {
+		SettingsConstants.TemplateType type = Settings.getGbsettingsSectionDetailTemplate(sectionId);
+		Class<?> detail;
+		if (type == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBARUP) {
+			detail = ArticleDetailToolbarUpActivity.class;
+		} else if (type == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_SWIPE) {
+			detail = ArticleDetailToolbarSwipeActivity.class;
+		} else if (type == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_ANDROID) {
+			detail = ArticleDetailToolbarAndroidActivity.class;
+		} else {
+			detail = ArticleDetailClassicActivity.class;
+		}
+		ArrayList<String> ids = new ArrayList<>();
+		for (Object item : items) {
+			if (item instanceof GBItem) {
+				ids.add(((GBItem) item).getId());
+			}
+		}
+		Intent intent = new Intent(context, detail);
+		intent.putStringArrayListExtra("items_ids", ids);
+		intent.putExtra("subsectionIndex", 0);
+		intent.putExtra("selectedItem", position);
+		intent.putExtra("sectionIndex", sectionId);
+		return intent;
 	}
 }
