@@ -127,6 +127,9 @@ public class LocalBackend {
 		} else if (path.startsWith("/content/")) {
 			ArrayNode feed = feeds.get(path.substring("/content/".length()));
 			reply(exchange, feed == null ? 404 : 200, feed == null ? "{}" : page(feed, params));
+		} else if (path.equals("/search")) {
+			// Search API (GET /search?q=keywords): see search().
+			reply(exchange, 200, search(params.getOrDefault("q", "")));
 		} else if (contentDir != null && new File(contentDir, path).isFile()) {
 			byte[] bytes = Files.readAllBytes(new File(contentDir, path).toPath());
 			exchange.sendResponseHeaders(200, bytes.length);
@@ -136,6 +139,39 @@ public class LocalBackend {
 		} else {
 			reply(exchange, 404, "{}");
 		}
+	}
+
+	/**
+	 * {"items":[...],"total":n}: the items of every feed whose title or content holds each word of
+	 * the keywords (case ignored), once per id, each with "parentSectionId" set to its feed when it
+	 * has none. No keywords find nothing.
+	 */
+	private String search(String keywords) throws IOException {
+		String[] words = keywords.trim().toLowerCase().split("\\s+");
+		ObjectNode page = mapper.createObjectNode();
+		ArrayNode items = page.putArray("items");
+		List<String> ids = new ArrayList<>();
+		synchronized (feeds) {
+			for (Map.Entry<String, ArrayNode> feed : feeds.entrySet()) {
+				for (JsonNode item : feed.getValue()) {
+					String text = (item.path("title").asText("") + " " + item.path("content").asText("")).toLowerCase();
+					boolean found = !keywords.trim().isEmpty();
+					for (String word : words) {
+						found &= text.contains(word);
+					}
+					if (found && !ids.contains(item.path("id").asText())) {
+						ids.add(item.path("id").asText());
+						ObjectNode result = item.deepCopy();
+						if (!result.has("parentSectionId")) {
+							result.put("parentSectionId", feed.getKey());
+						}
+						items.add(result);
+					}
+				}
+			}
+		}
+		page.put("total", items.size());
+		return mapper.writeValueAsString(page);
 	}
 
 	/**

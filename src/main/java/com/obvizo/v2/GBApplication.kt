@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.obvizo.v2.core.common.utils.ActivityResultManager
 import com.obvizo.v2.core.data.stats.StatsManager
 
@@ -24,14 +26,18 @@ class GBApplication : Application() {
         registerActivityLifecycleCallbacks(ActivityResultManager)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityStarted(activity: Activity) {
+                if (startedActivities++ == 0) didAppEnterForeground.value = true
+            }
             override fun onActivityResumed(activity: Activity) {
                 foregroundActivity = activity
             }
             override fun onActivityPaused(activity: Activity) {
                 if (foregroundActivity === activity) foregroundActivity = null
             }
-            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {
+                if (--startedActivities == 0) didAppEnterForeground.value = false
+            }
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
@@ -40,6 +46,8 @@ class GBApplication : Application() {
     companion object {
         private lateinit var instance: GBApplication
         private var foregroundActivity: Activity? = null
+        private var startedActivities = 0
+        private val didAppEnterForeground = MutableLiveData(false)
 
         /** Set from the version check: false sends the launch to the inactive-app screen. */
         @JvmStatic
@@ -54,6 +62,10 @@ class GBApplication : Application() {
 
         @JvmStatic
         fun getForegroundActivity(): Activity? = foregroundActivity
+
+        /** True while one of the app's activities is started: it turns true as the app comes to the foreground. */
+        @JvmStatic
+        fun getDidAppEnterForeground(): LiveData<Boolean> = didAppEnterForeground
 
         @JvmStatic
         fun getApiKey(): String = instance.getString(R.string.wm_api_key)

@@ -36,6 +36,8 @@ public class Launcher {
 
 	public final LocalBackend backend;
 	public final List<Activity> started = new ArrayList<>();
+	/** The intents for other apps (no activity of this app takes them) that the app started. */
+	public final List<Intent> external = new ArrayList<>();
 	private static final List<LocalBackend> running = new ArrayList<>();
 
 	public Launcher() throws Exception {
@@ -85,14 +87,17 @@ public class Launcher {
 	}
 
 	/** The activity the current one starts, or null once it has finished or started nothing for a while. */
-	private static Intent waitForNextActivity(Activity activity, long timeoutMs) throws InterruptedException {
+	private Intent waitForNextActivity(Activity activity, long timeoutMs) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			runStartedServices(activity);
 			Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
-			if (next != null && next.getComponent() != null) {
+			if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
 				return next;
+			}
+			if (next != null) {
+				external.add(next);
 			}
 			if (activity.isFinishing()) {
 				return null;
@@ -163,6 +168,11 @@ public class Launcher {
 				scrollLists(((ViewGroup) view).getChildAt(i));
 			}
 		}
+	}
+
+	/** The view on the activity's screen that shows the text, or null. */
+	public static View findView(Activity activity, String text) {
+		return find(activity.getWindow().getDecorView(), text);
 	}
 
 	private static View find(View view, String text) {

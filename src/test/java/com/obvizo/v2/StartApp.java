@@ -79,6 +79,9 @@ public class StartApp {
 		for (Activity activity : launcher.started) {
 			System.out.println("started: " + activity.getClass().getName());
 		}
+		for (Intent external : launcher.external) {
+			System.out.println("other app: " + external.getAction() + " " + (external.getData() != null ? external.getData() : ""));
+		}
 		System.out.println("screen: " + last.getClass().getSimpleName() + (last.isFinishing() ? " (finished)" : ""));
 		for (String text : Launcher.texts(last)) {
 			System.out.println("text: " + text);

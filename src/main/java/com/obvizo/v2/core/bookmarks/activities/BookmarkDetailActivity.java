@@ -146,10 +146,9 @@ public class BookmarkDetailActivity extends DetailSwipeActivity implements
         mSectionId = b.getString("sectionIndex");
         mFavoritesMap = DataManager.instance().getFavorites();
 
-        // The selected index addresses the favorites map's key list, whose order is the map's
-        // iteration order. The section id stored against that item drives the insets id, the
-        // default font size and the playlist id.
-        if (getFavoritesList().size() >= mSelectedIndex) {
+        // The selected index addresses the bookmark list (the items_ids order). The section id
+        // stored against that item drives the insets id, the default font size and the playlist id.
+        if (getFavoritesList().size() > mSelectedIndex) {
             GBItem selectedItem = (GBItem) getFavoritesList().get(mSelectedIndex);
             sectionIdToUse = (String) mFavoritesMap.get(selectedItem);
         }
@@ -241,7 +240,7 @@ public class BookmarkDetailActivity extends DetailSwipeActivity implements
         mAdView = (GBAdBannerContainerView) findViewById(R.id.ad_view);
         mAdView.setInsetId(getInsetsId());
         // No ad banner for sounds, non full version items or users without ads
-        if (!(mPagerAdapter.getItem(mSelectedIndex) instanceof BaseSoundDetailFragment) && ((GBItem) getFavoritesList().get(mSelectedIndex)).isFullVersion() && !GBApiUserHelper.INSTANCE.isAdsDisabledForUser()) {
+        if (mSelectedIndex < mItemList.size() && !(mPagerAdapter.getItem(mSelectedIndex) instanceof BaseSoundDetailFragment) && ((GBItem) getFavoritesList().get(mSelectedIndex)).isFullVersion() && !GBApiUserHelper.INSTANCE.isAdsDisabledForUser()) {
             mAdView.initializeAdBanner(mSectionId, this);
         }
     }
@@ -267,11 +266,11 @@ public class BookmarkDetailActivity extends DetailSwipeActivity implements
     }
 
     /**
-     * Returns a fresh copy of the keys on every call, so its order follows the map's iteration
-     * order. Index it immediately rather than keeping it.
+     * Returns a fresh copy of the bookmark list, in the items_ids order that the pages and the page
+     * count follow.
      */
     public List getFavoritesList() {
-        return new ArrayList<GBItem>(mFavoritesMap.keySet());
+        return new ArrayList<GBItem>(mItemList);
     }
 
     @Override
@@ -319,8 +318,7 @@ public class BookmarkDetailActivity extends DetailSwipeActivity implements
 
     @Override
     protected Fragment newFragment(int index) {
-        // Page content is taken from getFavoritesList(), while the page count comes from
-        // mItemList; the same index is used for both lists.
+        // Page content and page count both come from the bookmark list (mItemList).
         final GBItem item = (GBItem) getFavoritesList().get(index);
         // Side effect: this overwrites the shared sectionIdToUse field with the section of the
         // page being built. getInsetsId() and the other handlers read that field until
@@ -667,11 +665,12 @@ public class BookmarkDetailActivity extends DetailSwipeActivity implements
     @Override
     public void onPageSelected(int position) {
         // mSelectedIndex still holds the page being left at this point and is only updated
-        // afterwards. If the navbar is hidden and the new page is not a photo, the previous photo
-        // page's image click is replayed, and the neighbouring photo pages are refreshed.
+        // afterwards. If the navbar is hidden by a photo page and the new page is not a photo, the
+        // previous photo page's image click is replayed, and the neighbouring photo pages are
+        // refreshed.
         mViewModel.setSelectedItemIndex(position);
 
-        if (!getDetailPhotoNavbar().getIsVisible() && !(mPagerAdapter.getItem(position) instanceof PhotoDetailFragment)) {
+        if (!getDetailPhotoNavbar().getIsVisible() && !(mPagerAdapter.getItem(position) instanceof PhotoDetailFragment) && mPagerAdapter.getItem(mSelectedIndex) instanceof PhotoDetailFragment) {
             ((PhotoDetailFragment) mPagerAdapter.getItem(mSelectedIndex)).onClickImage();
             BookmarkDetailActivity.this.refreshUI();
         }

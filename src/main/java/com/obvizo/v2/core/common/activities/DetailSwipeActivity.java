@@ -11,8 +11,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.obvizo.v2.InsetsManager;
+import com.obvizo.v2.core.common.navbar.views.CommonNavbar;
+import com.obvizo.v2.core.common.views.dragview.VerticalDragLayout;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.models.content.GBItem;
+import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -23,6 +28,8 @@ import java.util.List;
  * ("sectionIndex") and, unless the subclass has already filled them, the items of "items_ids" from
  * the data cache. The subclass inflates its layout into mRootContainer after super.onCreate, finds
  * its ViewPager into mPager and gives it mPagerAdapter, whose pages come from newFragment.
+ * Subclasses with a navbar put it in mNavbar (NavbarUtils.generateNavbar), and their drag-to-close
+ * content in mDragLayout; the screen state of getInsetsId() is told to onScreenStateChanged.
  */
 public abstract class DetailSwipeActivity extends AppCompatActivity {
 
@@ -39,6 +46,9 @@ public abstract class DetailSwipeActivity extends AppCompatActivity {
 	 * The live page fragments by position, kept by the adapter while they are instantiated.
 	 */
 	protected SparseArray<WeakReference<Fragment>> mFragList = new SparseArray<>();
+	protected CommonNavbar mNavbar;
+	protected DetailSwipeViewModel mViewModel;
+	protected VerticalDragLayout mDragLayout;
 
 	/**
 	 * The fragment of the page at index, made when the pager first needs it.
@@ -71,6 +81,77 @@ public abstract class DetailSwipeActivity extends AppCompatActivity {
 		setContentView(mRootContainer);
 
 		mPagerAdapter = new PagerAdapter(getSupportFragmentManager());
+		mViewModel = new DetailSwipeViewModel();
+
+		InsetsManager.INSTANCE.getScreenState(getInsetsId()).observe(this, state -> onScreenStateChanged(state));
+	}
+
+	/**
+	 * The key of this screen's insets (ad banner, player) in InsetsManager.
+	 */
+	protected String getInsetsId() {
+		return mSectionId + "details";
+	}
+
+	/**
+	 * The insets of getInsetsId() changed: subclasses move their views (the ad banner) to them.
+	 */
+	protected void onScreenStateChanged(InsetsManager.OnScreenState state) {
+	}
+
+	/**
+	 * Reads the items of mItemIds again from the data cache and refreshes the pages.
+	 */
+	public void reloadItems(String sectionId) {
+		if (mItemIds != null) {
+			mItems = DataManager.instance().getItemsFromCache(mItemIds);
+		}
+		refreshContent();
+	}
+
+	/**
+	 * Shows the login or paywall overlay of the section over the pages when the user may not read
+	 * them. This build has no such overlay (no subscriptions): nothing to show.
+	 */
+	protected void manageOverlayFragments(String sectionId) {
+	}
+
+	public void loginSuccessful() {
+		reloadItems(mSectionId);
+	}
+
+	public void onLogoutDone() {
+		reloadItems(mSectionId);
+	}
+
+	/**
+	 * Whether the screen follows the user's subscription changes (classic V3); this build has no
+	 * subscription updates to follow.
+	 */
+	protected boolean observeSubscriptionUpdates() {
+		return true;
+	}
+
+	/**
+	 * A back button at the start of mNavbar that closes the screen.
+	 */
+	protected void addBackButtonToNavbar() {
+		mNavbar.addBackButton(v -> onBackPressed());
+	}
+
+	/**
+	 * Drag-to-close is on when the section's details open vertically.
+	 */
+	protected boolean isDragEnabled() {
+		return Settings.getGbsettingsSectionsDetailopeninganimation(mSectionId) == SettingsConstants.DetailOpeningAnimationType.VERTICAL;
+	}
+
+	/**
+	 * Turns mDragLayout's drag on: dragged far enough, the screen closes.
+	 */
+	protected void manageDragLayout() {
+		mDragLayout.setIsDragEnabled(true);
+		mDragLayout.setOnDragDismissListener(() -> finish());
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.obvizo.v2.core.common.routes;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,12 +13,18 @@ import com.obvizo.v2.core.articles.detail.activities.ArticleDetailToolbarSwipeAc
 import com.obvizo.v2.core.articles.detail.activities.ArticleDetailToolbarUpActivity;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListFragment;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListSlideshowFragment;
+import com.obvizo.v2.core.bookmarks.fragments.BookmarkListFragment;
+import com.obvizo.v2.core.data.content.DataManager;
+import com.obvizo.v2.core.data.models.content.GBItem;
+import com.obvizo.v2.core.events.detail.activities.EventDetailActivity;
+import com.obvizo.v2.core.events.list.fragments.EventListFragment;
 import com.obvizo.v2.core.html.fragments.CustomClassicFragment;
 import com.obvizo.v2.core.html.fragments.CustomUrlFragment;
-import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.roots.BrowsingSettings;
 import com.obvizo.v2.core.roots.activities.TabBarRootBrowsingActivity;
 import com.obvizo.v2.core.roots.floatingtabbar.FloatingTabBarRootBrowsingActivity;
+import com.obvizo.v2.core.searchv4.fragments.SearchFragment;
+import com.obvizo.v2.core.twitter.list.fragments.TweetListFragment;
 import com.obvizo.v2.core.widgets.WidgetsListFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
@@ -101,6 +108,14 @@ public class NavigationAndDetailsFactory {
 				return CustomClassicFragment.newInstance(sectionId, 0);
 			case HOME:
 				return WidgetsListFragment.newInstance(sectionId, 0);
+			case EVENT:
+				return EventListFragment.newInstance(sectionId, 0);
+			case TWITTER:
+				return TweetListFragment.newInstance(sectionId, 0);
+			case BOOKMARK:
+				return BookmarkListFragment.newInstance(sectionId, 0);
+			case SEARCH:
+				return SearchFragment.newInstance(sectionId, 0);
 			default:
 				return null;
 		}
@@ -133,6 +148,29 @@ public class NavigationAndDetailsFactory {
 		intent.putStringArrayListExtra("items_ids", ids);
 		intent.putExtra("subsectionIndex", 0);
 		intent.putExtra("selectedItem", position);
+		intent.putExtra("sectionIndex", sectionId);
+		return intent;
+	}
+
+	/**
+	 * The event detail screen opened on the event at selected of items, which are kept for it in
+	 * the data cache: the extras "items_ids", "subsectionIndex" 0, "selectedItem" and
+	 * "sectionIndex" (the section id).
+	 */
+	public static Intent createEventDetailIntent(String sectionId, ArrayList items, int selected, Activity activity) {
+		ArrayList<String> ids = new ArrayList<>();
+		ArrayList<GBItem> events = new ArrayList<>();
+		for (Object item : items) {
+			if (item instanceof GBItem) {
+				ids.add(((GBItem) item).getId());
+				events.add((GBItem) item);
+			}
+		}
+		DataManager.instance().saveItemsIntoCache(events);
+		Intent intent = new Intent(activity, EventDetailActivity.class);
+		intent.putStringArrayListExtra("items_ids", ids);
+		intent.putExtra("subsectionIndex", 0);
+		intent.putExtra("selectedItem", selected);
 		intent.putExtra("sectionIndex", sectionId);
 		return intent;
 	}

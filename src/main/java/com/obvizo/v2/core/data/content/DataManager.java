@@ -17,6 +17,11 @@ import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.core.data.models.content.GBArticle;
 import com.obvizo.v2.core.data.models.content.GBEvent;
 import com.obvizo.v2.core.data.models.content.GBItem;
+import com.obvizo.v2.core.data.models.content.GBMaps;
+import com.obvizo.v2.core.data.models.content.GBPhoto;
+import com.obvizo.v2.core.data.models.content.GBSound;
+import com.obvizo.v2.core.data.models.content.GBVideo;
+import com.obvizo.v2.core.data.models.content.GBTwitter;
 import com.obvizo.v2.data.Settings;
 
 import org.json.JSONArray;
@@ -31,6 +36,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -194,6 +200,45 @@ public class DataManager {
 		});
 	}
 
+	/**
+	 * Asks the search API ({contentApiBaseUrl}/search?q={keywords}) off the main thread for the
+	 * items of every section that match the keywords. Each result keeps the section it was found
+	 * in ("parentSectionId") and is kept for {@link #getItemsFromCache}, as the feeds' items are.
+	 */
+	public void searchItems(String keywords, final IDataManager.ItemsListener listener) {
+		String query;
+		try {
+			query = URLEncoder.encode(keywords, "UTF-8");
+		} catch (IOException e) {
+			query = keywords;
+		}
+		final String url = Settings.getEngineConfigApiBaseUrlContentApiBaseUrl() + "/search?q=" + query;
+		final Handler main = new Handler(Looper.getMainLooper());
+		network.execute(() -> {
+			List<GBItem> items = new ArrayList<>();
+			boolean success = false;
+			try {
+				HttpResult result = GBNetworkManager.instance().get(url);
+				if (result.is2XX()) {
+					JSONArray array = new JSONObject(Utils.getTextFromStream(result.getDownloadStream())).optJSONArray("items");
+					for (int i = 0; array != null && i < array.length(); i++) {
+						GBItem item = createItem(array.optJSONObject(i));
+						if (item != null) {
+							item.setParentSectionId(array.optJSONObject(i).optString("parentSectionId", null));
+							items.add(item);
+						}
+					}
+					success = true;
+					saveItemsIntoCache(items);
+				}
+			} catch (Exception e) {
+				GBLog.e(TAG, "Search impossible to read: " + url, e);
+			}
+			final IDataManager.ItemsContainer container = new IDataManager.ItemsContainer(items, 0, items.size(), success);
+			main.post(() -> listener.itemsRetrieved(container));
+		});
+	}
+
 	private static String feedUrl(String request, JsonNode params, int offset, int limit) {
 		StringBuilder url = new StringBuilder(Settings.getEngineConfigApiBaseUrlContentApiBaseUrl());
 		url.append("/content/").append(request).append("?offset=").append(offset).append("&limit=").append(limit);
@@ -223,6 +268,16 @@ public class DataManager {
 				return new GBArticle(json);
 			case "event":
 				return new GBEvent(json);
+			case "tweet":
+				return new GBTwitter(json);
+			case "video":
+				return new GBVideo(json);
+			case "photo":
+				return new GBPhoto(json);
+			case "sound":
+				return new GBSound(json);
+			case "maps":
+				return new GBMaps(json);
 			default:
 				return null;
 		}
@@ -344,5 +399,122 @@ public class DataManager {
 
 	private static File pluginRequestFile(String url) {
 		return new File(GBApplication.getAppContext().getCacheDir(), "plugin_requests/" + Integer.toHexString(url.hashCode()));
+	}
+
+	public static final String FAVORITES_FILE = "favorites.json";
+
+	/**
+	 * The user's favorites by item id, in the order they were added, with the section each was
+	 * added from; read from the app's files on first use.
+	 */
+	private LinkedHashMap<String, GBItem> favoriteItems;
+	private final Map<String, String> favoriteSections = new HashMap<>();
+
+	/**
+	 * The favorites, item to the section id it was added from, in the order they were added. A
+	 * copy: later changes to the favorites don't change it.
+	 */
+	public synchronized Map<GBItem, String> getFavorites() {
+		Map<GBItem, String> favorites = new LinkedHashMap<>();
+		for (GBItem item : loadFavorites().values()) {
+			favorites.put(item, favoriteSections.get(item.getId()));
+		}
+		return favorites;
+	}
+
+	/**
+	 * The favorites of the ids, in the ids' order (all of them, in their order, for null); ids that
+	 * are not favorites are left out.
+	 */
+	public synchronized List<GBItem> getFavoritesFromCacheForDetails(List<String> ids) {
+		Map<String, GBItem> favorites = loadFavorites();
+		if (ids == null) {
+			return new ArrayList<>(favorites.values());
+		}
+		List<GBItem> items = new ArrayList<>();
+		for (String id : ids) {
+			if (favorites.containsKey(id)) {
+				items.add(favorites.get(id));
+			}
+		}
+		return items;
+	}
+
+	public synchronized boolean isFavorite(GBItem item) {
+		return item != null && loadFavorites().containsKey(item.getId());
+	}
+
+	/**
+	 * Adds the item at the end of the favorites (an item already there keeps its place) and saves
+	 * them.
+	 */
+	public synchronized void addFavorite(GBItem item, String sectionId) {
+		if (item == null || item.getId() == null) {
+			return;
+		}
+		loadFavorites().put(item.getId(), item);
+		favoriteSections.put(item.getId(), sectionId);
+		saveFavorites();
+	}
+
+	public synchronized void deleteFavorite(GBItem item) {
+		if (item == null) {
+			return;
+		}
+		loadFavorites().remove(item.getId());
+		favoriteSections.remove(item.getId());
+		saveFavorites();
+	}
+
+	/**
+	 * Keeps the items by id for the detail screens, as the feeds' items are.
+	 */
+	public synchronized void saveItemsIntoCache(List<GBItem> items) {
+		for (GBItem item : items) {
+			itemsCache.put(item.getId(), item);
+		}
+	}
+
+	private LinkedHashMap<String, GBItem> loadFavorites() {
+		if (favoriteItems == null) {
+			favoriteItems = new LinkedHashMap<>();
+			File file = new File(GBApplication.getAppContext().getFilesDir(), GBApplication.getSandboxDirPrefix() + FAVORITES_FILE);
+			if (file.exists()) {
+				try (InputStream in = new FileInputStream(file)) {
+					JSONArray array = new JSONArray(Utils.getTextFromStream(in));
+					for (int i = 0; i < array.length(); i++) {
+						JSONObject favorite = array.getJSONObject(i);
+						GBItem item = createItem(favorite.optJSONObject("item"));
+						if (item != null) {
+							favoriteItems.put(item.getId(), item);
+							favoriteSections.put(item.getId(), favorite.isNull("sectionId") ? null : favorite.optString("sectionId"));
+						}
+					}
+				} catch (Exception e) {
+					GBLog.e(TAG, "Favorites impossible to read", e);
+				}
+			}
+		}
+		return favoriteItems;
+	}
+
+	private void saveFavorites() {
+		JSONArray array = new JSONArray();
+		try {
+			for (GBItem item : favoriteItems.values()) {
+				JSONObject favorite = new JSONObject();
+				favorite.put("sectionId", favoriteSections.get(item.getId()));
+				favorite.put("item", item.createJsonObject());
+				array.put(favorite);
+			}
+		} catch (Exception e) {
+			GBLog.e(TAG, "Favorites impossible to write", e);
+		}
+		File file = new File(GBApplication.getAppContext().getFilesDir(), GBApplication.getSandboxDirPrefix() + FAVORITES_FILE);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(array.toString().getBytes("UTF-8"));
+		} catch (IOException e) {
+			GBLog.e(TAG, "Favorites impossible to save", e);
+		}
 	}
 }

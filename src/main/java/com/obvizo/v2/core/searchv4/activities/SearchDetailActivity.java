@@ -66,6 +66,7 @@ import com.obvizo.v2.core.users.data.GBApiUserHelper;
 import com.obvizo.v2.core.videos.detail.fragments.VideoDetailBannerFragment;
 import com.obvizo.v2.core.videos.detail.fragments.VideoDetailClassicFragment;
 import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.data.SettingsConstants;
 import com.obvizo.v2.data.SettingsConstants.ContentTemplateType;
 import com.obvizo.v2.data.SettingsConstants.ModuleType;
 import com.obvizo.v2.modules.ads.data.GBNativeAd;
@@ -222,7 +223,7 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 		mAdView.setInsetId(getInsetsId());
 		// The banner is shown only for full-version, non-sound items when ads are not disabled for
 		// the user.
-		if (!(mPagerAdapter.getItem(mSelectedIndex) instanceof BaseSoundDetailFragment)
+		if (mSelectedIndex < mItemList.size() && !(mPagerAdapter.getItem(mSelectedIndex) instanceof BaseSoundDetailFragment)
 				&& ((GBItem) mItemList.get(mSelectedIndex)).isFullVersion() && !GBApiUserHelper.INSTANCE.isAdsDisabledForUser()) {
 			mAdView.initializeAdBanner(mSectionId, this);
 		}
@@ -659,8 +660,9 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 	@Override
 	public void onPageSelected(final int position) {
 		mViewModel.setSelectedItemIndex(position);
+		// Only a photo page hides the navbar to be undone here; a scroll may have hidden it too.
 		if (!getDetailPhotoNavbar().getIsVisible() && !(mPagerAdapter
-				.getItem(position) instanceof PhotoDetailFragment)) {
+				.getItem(position) instanceof PhotoDetailFragment) && mPagerAdapter.getItem(mSelectedIndex) instanceof PhotoDetailFragment) {
 			((PhotoDetailFragment) mPagerAdapter.getItem(mSelectedIndex)).onClickImage();
 			refreshUI();
 		}
@@ -902,7 +904,8 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 	@Override
 	public void onResume() {
 		super.onResume();
-		manageOverlayFragments(((GBItem) mItemList.get(mSelectedIndex)).getParentSectionId());
+		if (mSelectedIndex < mItemList.size())
+			manageOverlayFragments(((GBItem) mItemList.get(mSelectedIndex)).getParentSectionId());
 	}
 	
 	@Override

@@ -42,6 +42,14 @@ public final class GBApiUserHelper {
 	}
 
 	/**
+	 * Whether the current user has ads removed: a classic V3 subscription removes them, and this
+	 * build has no subscription data, so false (as isAdsDisabledForCachedUser).
+	 */
+	public boolean isAdsDisabledForUser() {
+		return false;
+	}
+
+	/**
 	 * The last user event: a user logged in or out (UNKNOWN until one happens).
 	 */
 	public enum UserEventType {

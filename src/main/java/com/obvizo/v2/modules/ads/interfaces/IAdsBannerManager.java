@@ -7,4 +7,8 @@ import android.app.Activity;
  */
 public interface IAdsBannerManager {
 	void refreshBanner(Activity activity);
+
+	void stopAutoRefresh();
+
+	void stopBanner();
 }

@@ -13,4 +13,6 @@ public interface IAdsModuleInterface {
 	INativeAdsIndicatorsFactory getNativeAdsIndicatorFactory();
 
 	IAdsBannerManager buildFacebookNativeAdsManager(Activity context, AdsManagerListener listener);
+
+	IAdsBannerManager buildAdsBannerManager(Activity context, AdsManagerListener listener, String sectionId);
 }

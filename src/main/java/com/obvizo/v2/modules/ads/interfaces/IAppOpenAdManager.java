@@ -13,4 +13,6 @@ public interface IAppOpenAdManager {
 	LiveData getOpenAdStateLive();
 
 	void setOpenAdShownAtLaunch(boolean shown);
+
+	boolean shouldShowBannerAd();
 }

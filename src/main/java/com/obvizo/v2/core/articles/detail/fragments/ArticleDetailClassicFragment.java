@@ -64,4 +64,30 @@ public class ArticleDetailClassicFragment extends Fragment {
 		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		return view;
 	}
+
+	/**
+	 * Gives f the arguments that newInstance gives: for the pages of the other article templates,
+	 * which show the article as this one does.
+	 */
+	protected static <T extends ArticleDetailClassicFragment> T withArguments(T f, String sectionId, GBArticle article, int textSize, int scrollHeight, int index) {
+		Bundle args = new Bundle();
+		args.putString(ARG_SECTION_ID, sectionId);
+		args.putParcelable(ARG_ARTICLE, article);
+		args.putInt(ARG_TEXT_SIZE, textSize);
+		args.putInt(ARG_SCROLL_HEIGHT, scrollHeight);
+		args.putInt(ARG_INDEX, index);
+		f.setArguments(args);
+		return f;
+	}
+
+	/**
+	 * Shows the content in the new font size (the pagers' font buttons), and keeps it for when the
+	 * page is made again.
+	 */
+	public void updateFontSize(int textSize) {
+		requireArguments().putInt(ARG_TEXT_SIZE, textSize);
+		View view = getView();
+		if (view != null && textSize > 0)
+			((WebView) view.findViewById(R.id.article_detail_webview)).getSettings().setDefaultFontSize(textSize);
+	}
 }

@@ -6,6 +6,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
@@ -13,6 +16,7 @@ import android.util.DisplayMetrics;
 
 import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.navbar.NavbarSettings;
+import com.obvizo.v2.core.data.models.settings.GBSettingsGradient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -124,5 +128,20 @@ public abstract class UiUtils {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degrees);
 		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+	}
+
+	/**
+	 * The gradient when it has a colour (its angle rounded to a multiple of 45 degrees, 0 going
+	 * left to right, 90 bottom to top), else the plain colour.
+	 */
+	public static Drawable getGradientOrColorDrawable(GBSettingsGradient gradient, int color) {
+		if (gradient == null || (gradient.getStartColor() == 0 && gradient.getEndColor() == 0)) {
+			return new ColorDrawable(color);
+		}
+		GradientDrawable.Orientation[] orientations = {GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.Orientation.BL_TR,
+				GradientDrawable.Orientation.BOTTOM_TOP, GradientDrawable.Orientation.BR_TL, GradientDrawable.Orientation.RIGHT_LEFT,
+				GradientDrawable.Orientation.TR_BL, GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.Orientation.TL_BR};
+		int step = Math.round((((gradient.getAngle() % 360) + 360) % 360) / 45f) % 8;
+		return new GradientDrawable(orientations[step], new int[] {gradient.getStartColor(), gradient.getEndColor()});
 	}
 }

@@ -14,8 +14,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Event item. Its start is the item date; it adds an end date and the all-day flag. In lists,
- * events are sorted by their start and grouped by the day they start.
+ * Event item. Its start is the item date; it adds an end date and the all-day flag, its place
+ * (address), content, picture (thumbnail), detail template and comments. In lists, events are
+ * sorted by their start and grouped by the day they start.
  */
 public class GBEvent extends GBItem {
 
@@ -42,9 +43,27 @@ public class GBEvent extends GBItem {
 
 	public static final String EVENT_ALLDAY = "allDay";
 
+	public static final String EVENT_ADDRESS = "address";
+	public static final String EVENT_CONTENT = "content";
+	public static final String EVENT_THUMBNAIL = "thumbnail";
+	public static final String EVENT_CONTENTTEMPLATE = "contentTemplate";
+	public static final String EVENT_COMMENTSENABLED = "commentsEnabled";
+	public static final String EVENT_NBCOMMENTS = "nbcomments";
+	public static final String EVENT_COMMENTSURL = "commentsUrl";
+	public static final String EVENT_COMMENTSPOSTURL = "commentsPostUrl";
+
 	private String endDate;
 
 	private boolean allDay;
+
+	private String address;
+	private String content;
+	private String thumbnail;
+	private String contentTemplate;
+	private boolean commentsEnabled;
+	private int nbComments;
+	private String commentsUrl;
+	private String commentsPostUrl;
 
 	public GBEvent() {
 		super();
@@ -61,6 +80,14 @@ public class GBEvent extends GBItem {
 		super(jsonObject);
 		endDate = retrieveStringValueFromJsonObject(jsonObject, EVENT_ENDDATE, null);
 		allDay = jsonObject.optBoolean(EVENT_ALLDAY, false) || jsonObject.optInt(EVENT_ALLDAY, 0) == 1;
+		address = retrieveStringValueFromJsonObject(jsonObject, EVENT_ADDRESS, null);
+		content = retrieveStringValueFromJsonObject(jsonObject, EVENT_CONTENT, null);
+		thumbnail = retrieveStringValueFromJsonObject(jsonObject, EVENT_THUMBNAIL, null);
+		contentTemplate = retrieveStringValueFromJsonObject(jsonObject, EVENT_CONTENTTEMPLATE, null);
+		commentsEnabled = jsonObject.optBoolean(EVENT_COMMENTSENABLED, false);
+		nbComments = jsonObject.optInt(EVENT_NBCOMMENTS, 0);
+		commentsUrl = retrieveStringValueFromJsonObject(jsonObject, EVENT_COMMENTSURL, null);
+		commentsPostUrl = retrieveStringValueFromJsonObject(jsonObject, EVENT_COMMENTSPOSTURL, null);
 	}
 
 	@Override
@@ -75,6 +102,14 @@ public class GBEvent extends GBItem {
 			jsonObject.put("type", "event");
 			jsonObject.put(EVENT_ENDDATE, endDate);
 			jsonObject.put(EVENT_ALLDAY, allDay);
+			jsonObject.put(EVENT_ADDRESS, address);
+			jsonObject.put(EVENT_CONTENT, content);
+			jsonObject.put(EVENT_THUMBNAIL, thumbnail);
+			jsonObject.put(EVENT_CONTENTTEMPLATE, contentTemplate);
+			jsonObject.put(EVENT_COMMENTSENABLED, commentsEnabled);
+			jsonObject.put(EVENT_NBCOMMENTS, nbComments);
+			jsonObject.put(EVENT_COMMENTSURL, commentsUrl);
+			jsonObject.put(EVENT_COMMENTSPOSTURL, commentsPostUrl);
 		} catch (JSONException e) {
 			GBLog.important(TAG, "problem creating json");
 		}
@@ -86,6 +121,14 @@ public class GBEvent extends GBItem {
 		super.getFromParcel(in);
 		endDate = in.readString();
 		allDay = in.readByte() == 1;
+		address = in.readString();
+		content = in.readString();
+		thumbnail = in.readString();
+		contentTemplate = in.readString();
+		commentsEnabled = in.readByte() == 1;
+		nbComments = in.readInt();
+		commentsUrl = in.readString();
+		commentsPostUrl = in.readString();
 	}
 
 	@Override
@@ -93,6 +136,56 @@ public class GBEvent extends GBItem {
 		super.writeToParcel(parcel, flags);
 		parcel.writeString(endDate);
 		parcel.writeByte((byte) (allDay ? 1 : 0));
+		parcel.writeString(address);
+		parcel.writeString(content);
+		parcel.writeString(thumbnail);
+		parcel.writeString(contentTemplate);
+		parcel.writeByte((byte) (commentsEnabled ? 1 : 0));
+		parcel.writeInt(nbComments);
+		parcel.writeString(commentsUrl);
+		parcel.writeString(commentsPostUrl);
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	/**
+	 * The description of the event, as HTML.
+	 */
+	public String getContent() {
+		return content;
+	}
+
+	public String getThumbnail() {
+		return thumbnail;
+	}
+
+	/**
+	 * The event's own detail template ("GBEventContentTemplateTypeCover"...), or null for the
+	 * section's.
+	 */
+	public String getContentTemplate() {
+		return contentTemplate;
+	}
+
+	public boolean isCommentsEnabled() {
+		return commentsEnabled;
+	}
+
+	public int getNbComments() {
+		return nbComments;
+	}
+
+	/**
+	 * Where the event's comments are read (a JSON of "comments").
+	 */
+	public String getCommentsUrl() {
+		return commentsUrl;
+	}
+
+	public String getCommentsPostUrl() {
+		return commentsPostUrl;
 	}
 
 	public String getEndDate() {

@@ -40,7 +40,7 @@ public abstract class GBItem implements Parcelable, Serializable {
 	 * The kinds of content item; each subclass answers one in getItemType.
 	 */
 	public enum GBItemType {
-		ARTICLE, EVENT, MAPS, PHOTO, SOUND, VIDEO
+		ARTICLE, EVENT, MAPS, PHOTO, SOUND, TWITTER, VIDEO
 	}
 
 	private String id;
@@ -48,6 +48,7 @@ public abstract class GBItem implements Parcelable, Serializable {
 	private String title;
 	private String url;
 	private String date;
+	private String parentSectionId;
 
 	public GBItem() {
 	}
@@ -162,6 +163,33 @@ public abstract class GBItem implements Parcelable, Serializable {
 
 	public String getUrl() {
 		return url;
+	}
+
+	/**
+	 * The section the item was found in, when whoever read it knows (search results); null
+	 * otherwise. Not carried in the JSON or the Parcel.
+	 */
+	public String getParentSectionId() {
+		return parentSectionId;
+	}
+
+	public void setParentSectionId(String parentSectionId) {
+		this.parentSectionId = parentSectionId;
+	}
+
+	/**
+	 * Whether the item is offered to subscribers only. This build has no subscriptions: false.
+	 */
+	public boolean isAvailableForSubscription() {
+		return false;
+	}
+
+	/**
+	 * Whether the user may see the whole item (a subscription item needs a subscription): with no
+	 * subscriptions in this build, every item is whole.
+	 */
+	public boolean isFullVersion() {
+		return !isAvailableForSubscription();
 	}
 
 	/**

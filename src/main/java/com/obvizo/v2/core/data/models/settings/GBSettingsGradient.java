@@ -18,4 +18,16 @@ public class GBSettingsGradient {
 		mEndColor = Settings.getColor(node, "endColor", 0);
 		mAngle = Settings.getInt(node, "angle", 0);
 	}
+
+	public int getStartColor() {
+		return mStartColor;
+	}
+
+	public int getEndColor() {
+		return mEndColor;
+	}
+
+	public int getAngle() {
+		return mAngle;
+	}
 }

@@ -86,9 +86,12 @@ public class TweetDetailActivity extends DetailSwipeActivity implements AdsManag
 		mPager = (ViewPager) findViewById(R.id.viewpager);
 		mPager.setAdapter(mPagerAdapter);
 		mPager.setCurrentItem(selectedItem);
-		// The page listener is attached after setCurrentItem, so the first page's stats are
-		// recorded here by hand.
-		StatsManager.getInstance().checkListAndAddItemForStats((GBItem) mTweets.get(mPager.getCurrentItem()), ((GBTwitter) mTweets.get(mPager.getCurrentItem())).getThumbnail(), mSectionId);
+		// The page listener is attached after setCurrentItem, so the first page's stats (its page
+		// view too) are recorded here by hand, when there is a page.
+		if (!mTweets.isEmpty()) {
+			StatsManager.getInstance().trackPageView("TweetDetail", ((GBTwitter) mTweets.get(mPager.getCurrentItem())).getTitle());
+			StatsManager.getInstance().checkListAndAddItemForStats((GBItem) mTweets.get(mPager.getCurrentItem()), ((GBTwitter) mTweets.get(mPager.getCurrentItem())).getThumbnail(), mSectionId);
+		}
 
 		mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
