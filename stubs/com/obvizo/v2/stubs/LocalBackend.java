@@ -130,6 +130,15 @@ public class LocalBackend {
 		} else if (path.equals("/search")) {
 			// Search API (GET /search?q=keywords): see search().
 			reply(exchange, 200, search(params.getOrDefault("q", "")));
+		} else if (path.equals("/apiv3/user/login")) {
+			// User API login (issue 13): see handleLogin().
+			handleLogin(exchange, params);
+		} else if (path.startsWith("/couponingapi/")) {
+			// Couponing API (issue 13): see handleCouponing().
+			handleCouponing(exchange, path, params);
+		} else if (path.startsWith("/loyaltyapi/")) {
+			// Loyalty API (issue 13): see handleLoyalty().
+			handleLoyalty(exchange, path, params);
 		} else if (contentDir != null && new File(contentDir, path).isFile()) {
 			byte[] bytes = Files.readAllBytes(new File(contentDir, path).toPath());
 			exchange.sendResponseHeaders(200, bytes.length);
@@ -244,4 +253,361 @@ public class LocalBackend {
 			throw new IllegalStateException(e);
 		}
 	}
+
+	// ---- Users: login (issue 13) ----
+
+	private final Map<String, ObjectNode> users = Collections.synchronizedMap(new LinkedHashMap<>());
+
+	/**
+	 * Adds a user who can log in. Users also come from users.json of the content directory:
+	 * {"users":[{"id":"u1","email":"ann@example.com","password":"secret"}, ...]}; an added user
+	 * takes precedence over one of the file with the same email.
+	 */
+	public void addUser(String id, String email, String password) {
+		ObjectNode user = mapper.createObjectNode();
+		user.put("id", id);
+		user.put("email", email);
+		user.put("password", password);
+		users.put(email, user);
+	}
+
+	/**
+	 * POST /apiv3/user/login (email, password): {"stat":"ok","id","email","token"} for the user of
+	 * the email when the password is theirs; else 401 {"stat":"fail"}.
+	 */
+	private void handleLogin(HttpExchange exchange, Map<String, String> params) throws IOException {
+		String email = params.getOrDefault("email", "");
+		JsonNode user = users.get(email);
+		File file = contentDir == null ? null : new File(contentDir, "users.json");
+		if (user == null && file != null && file.isFile()) {
+			for (JsonNode candidate : mapper.readTree(file).path("users")) {
+				if (candidate.path("email").asText().equals(email)) {
+					user = candidate;
+					break;
+				}
+			}
+		}
+		if (user == null || !user.path("password").asText().equals(params.get("password"))) {
+			reply(exchange, 401, "{\"stat\":\"fail\"}");
+			return;
+		}
+		ObjectNode answer = mapper.createObjectNode();
+		answer.put("stat", "ok");
+		answer.put("id", user.path("id").asText());
+		answer.put("email", email);
+		answer.put("token", md5(apiSecret + user.path("id").asText()));
+		reply(exchange, 200, mapper.writeValueAsString(answer));
+	}
+
+	// ---- Couponing and loyalty (issue 13) ----
+
+	private volatile ArrayNode coupons;
+	private final Map<String, List<String>> couponFavorites = Collections.synchronizedMap(new LinkedHashMap<>());
+	private final Map<String, List<String>> couponRedemptions = Collections.synchronizedMap(new LinkedHashMap<>());
+	private volatile ObjectNode loyalty;
+	private volatile Boolean loyaltyActive;
+	private final Map<String, ObjectNode> loyaltyUsers = Collections.synchronizedMap(new LinkedHashMap<>());
+
+	/**
+	 * The coupons, as a JSON array of {"id", "title", "description", "code", "category", "lat",
+	 * "lng"}. Without it, coupons.json of the content directory is used.
+	 */
+	public void setCoupons(String jsonArray) throws IOException {
+		coupons = (ArrayNode) mapper.readTree(jsonArray);
+	}
+
+	/**
+	 * The loyalty program, as a JSON object: {"active" (default true), "punchesLimit",
+	 * "validationDelay" (seconds between two QR code or beacon punches, default 0), "reward":
+	 * {"id", "title", "validationType" ("manual_check_in", "automatic_check_in", "qrcode" or
+	 * "beacon"), "manualCheckInDelay", "automaticCheckInDelay" (seconds between two punches),
+	 * "latitude", "longitude", "radius" (meters, default 1000: where a manual check-in is accepted)},
+	 * "clubCard": {"name"}, "users": {user id: {"punches", "totalPunches", "cardId", "gifts": [{"id",
+	 * "title", "used"}]}}} (a user not listed starts with nothing). Without it, loyalty.json of the
+	 * content directory is used.
+	 */
+	public void setLoyalty(String json) throws IOException {
+		loyalty = (ObjectNode) mapper.readTree(json);
+	}
+
+	/**
+	 * Switches the loyalty add-on on or off (off: every loyalty call answers 410), over the
+	 * program's "active".
+	 */
+	public void setLoyaltyActive(boolean active) {
+		loyaltyActive = active;
+	}
+
+	/**
+	 * Under /couponingapi/coupons/, with section_id, user_id (all but "available" answer 401
+	 * without it), lat and lng (the user's position, optional): GET available (categories: comma
+	 * separated, the coupons of one of them; distance: with a position, only the coupons within
+	 * that many meters; order "distance": nearest first; page from 0 and limit, default 20; the
+	 * coupons the user redeemed are left out), GET favorites (in the order they were added), GET
+	 * redeemed (in the order they were redeemed), GET details (coupon_id: 404 when none), POST
+	 * favorite/add, favorite/remove and redeem (coupon_id: 404 when none, 409 for a coupon already
+	 * redeemed). Answers {"result": [coupons]} or {"result": coupon}, each coupon with "distance"
+	 * (meters, with a position), "favorite" and "redeemed" for the user; failures {"message"}.
+	 */
+	private void handleCouponing(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
+		String op = path.replaceFirst("^/couponingapi/coupons/", "").replaceAll("/$", "");
+		String userId = params.getOrDefault("user_id", "");
+		if (!op.equals("available") && userId.isEmpty()) {
+			reply(exchange, 401, "{\"message\":\"No user\"}");
+			return;
+		}
+		double[] position = params.containsKey("lat") && params.containsKey("lng")
+				? new double[] {Double.parseDouble(params.get("lat")), Double.parseDouble(params.get("lng"))} : null;
+		List<String> favorites;
+		List<String> redeemed;
+		synchronized (couponFavorites) {
+			favorites = couponFavorites.computeIfAbsent(userId, k -> new ArrayList<>());
+		}
+		synchronized (couponRedemptions) {
+			redeemed = couponRedemptions.computeIfAbsent(userId, k -> new ArrayList<>());
+		}
+		ArrayNode all = couponData();
+		ObjectNode answer = mapper.createObjectNode();
+		synchronized (favorites) {
+			switch (op) {
+				case "available": {
+					List<String> categories = params.containsKey("categories") ? List.of(params.get("categories").split(",")) : null;
+					double distance = Double.parseDouble(params.getOrDefault("distance", "-1"));
+					List<ObjectNode> matching = new ArrayList<>();
+					for (JsonNode coupon : all) {
+						ObjectNode answered = answerCoupon(coupon, position, favorites, redeemed);
+						boolean near = position == null || distance < 0 || (answered.has("distance") && answered.get("distance").asDouble() <= distance);
+						boolean inCategory = categories == null || categories.contains(coupon.path("category").asText());
+						if (near && inCategory && !redeemed.contains(coupon.path("id").asText())) {
+							matching.add(answered);
+						}
+					}
+					if ("distance".equals(params.get("order"))) {
+						matching.sort(java.util.Comparator.comparingDouble(c -> c.path("distance").asDouble(Double.MAX_VALUE)));
+					}
+					int limit = Integer.parseInt(params.getOrDefault("limit", "20"));
+					int from = Integer.parseInt(params.getOrDefault("page", "0")) * limit;
+					ArrayNode result = answer.putArray("result");
+					for (int i = from; i < Math.min(matching.size(), from + limit); i++) {
+						result.add(matching.get(i));
+					}
+					break;
+				}
+				case "favorites":
+				case "redeemed": {
+					ArrayNode result = answer.putArray("result");
+					for (String id : op.equals("favorites") ? favorites : redeemed) {
+						JsonNode coupon = nodeWithId(all, id);
+						if (coupon != null) {
+							result.add(answerCoupon(coupon, position, favorites, redeemed));
+						}
+					}
+					break;
+				}
+				case "details":
+				case "favorite/add":
+				case "favorite/remove":
+				case "redeem": {
+					String id = params.getOrDefault("coupon_id", "");
+					JsonNode coupon = nodeWithId(all, id);
+					if (coupon == null) {
+						reply(exchange, 404, "{\"message\":\"No such coupon\"}");
+						return;
+					}
+					if (op.equals("favorite/add") && !favorites.contains(id)) {
+						favorites.add(id);
+					} else if (op.equals("favorite/remove")) {
+						favorites.remove(id);
+					} else if (op.equals("redeem")) {
+						if (redeemed.contains(id)) {
+							reply(exchange, 409, "{\"message\":\"Coupon already redeemed\"}");
+							return;
+						}
+						redeemed.add(id);
+					}
+					answer.set("result", answerCoupon(coupon, position, favorites, redeemed));
+					break;
+				}
+				default:
+					reply(exchange, 404, "{}");
+					return;
+			}
+		}
+		reply(exchange, 200, mapper.writeValueAsString(answer));
+	}
+
+	private ArrayNode couponData() throws IOException {
+		ArrayNode data = coupons;
+		File file = contentDir == null ? null : new File(contentDir, "coupons.json");
+		if (data == null && file != null && file.isFile()) {
+			data = (ArrayNode) mapper.readTree(file);
+		}
+		return data != null ? data : mapper.createArrayNode();
+	}
+
+	private ObjectNode answerCoupon(JsonNode coupon, double[] position, List<String> favorites, List<String> redeemed) {
+		ObjectNode answered = coupon.deepCopy();
+		if (position != null && coupon.has("lat") && coupon.has("lng")) {
+			answered.put("distance", meters(position[0], position[1], coupon.get("lat").asDouble(), coupon.get("lng").asDouble()));
+		}
+		answered.put("favorite", favorites.contains(coupon.path("id").asText()));
+		answered.put("redeemed", redeemed.contains(coupon.path("id").asText()));
+		return answered;
+	}
+
+	/** Great-circle distance in meters. */
+	private static double meters(double lat1, double lng1, double lat2, double lng2) {
+		double dLat = Math.toRadians(lat2 - lat1);
+		double dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	/**
+	 * Under /loyaltyapi/, with user_id (401 without it), all 410 while the add-on is off:
+	 * GET punch_card/details/ ({"result": {"id", "punches", "punchesLimit", "reward"}}),
+	 * POST punch_card/punch/ (validation_type "manual_check_in" with lat and lng, or
+	 * "automatic_check_in", else a QR code or beacon punch: 429 sooner than the reward's delay
+	 * after the user's last punch, 403 for a check-in out of the reward's radius; a full card starts
+	 * again at one punch; the punch that fills the card wins a gift; answers the card),
+	 * GET user_reward/list/ ({"result": [gifts]}), GET user_reward/details/ and POST
+	 * user_reward/redeem/ (user_reward_id: 404 when none, 409 for a gift already used; a redeem
+	 * marks it used), GET user_club_card/details/ ({"result": {"cardId", "totalPunches",
+	 * "clubCard"}}), GET reward/list/ ({"result": {"gifts": [the reward]}}). Failures {"message"}.
+	 */
+	private void handleLoyalty(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
+		ObjectNode program = loyaltyData();
+		Boolean active = loyaltyActive;
+		if (!(active != null ? active : program.path("active").asBoolean(true))) {
+			reply(exchange, 410, "{\"message\":\"Loyalty is off\"}");
+			return;
+		}
+		String userId = params.getOrDefault("user_id", "");
+		if (userId.isEmpty() || userId.equals("null")) {
+			reply(exchange, 401, "{\"message\":\"No user\"}");
+			return;
+		}
+		String op = path.replaceFirst("^/loyaltyapi/", "").replaceAll("/$", "");
+		JsonNode reward = program.path("reward");
+		int limit = program.path("punchesLimit").asInt(10);
+		ObjectNode user;
+		synchronized (loyaltyUsers) {
+			user = loyaltyUsers.computeIfAbsent(userId, id -> {
+				ObjectNode fresh = program.path("users").has(id) ? ((ObjectNode) program.path("users").get(id)).deepCopy() : mapper.createObjectNode();
+				if (!fresh.has("cardId")) {
+					fresh.put("cardId", 1000 + loyaltyUsers.size() + 1);
+				}
+				if (!fresh.has("gifts")) {
+					fresh.putArray("gifts");
+				}
+				return fresh;
+			});
+		}
+		ObjectNode answer = mapper.createObjectNode();
+		synchronized (user) {
+			ArrayNode gifts = (ArrayNode) user.get("gifts");
+			switch (op) {
+				case "punch_card/punch": {
+					String type = params.getOrDefault("validation_type", reward.path("validationType").asText(""));
+					long delay = type.equals("manual_check_in") ? reward.path("manualCheckInDelay").asLong(0)
+							: type.equals("automatic_check_in") ? reward.path("automaticCheckInDelay").asLong(0) : program.path("validationDelay").asLong(0);
+					long now = System.currentTimeMillis();
+					if (now - user.path("lastPunch").asLong(0) < delay * 1000) {
+						reply(exchange, 429, "{\"message\":\"Too many punches, come back later\"}");
+						return;
+					}
+					if (type.equals("manual_check_in") && reward.has("latitude") && reward.has("longitude")) {
+						boolean located = params.containsKey("lat") && params.containsKey("lng");
+						if (!located || meters(Double.parseDouble(params.get("lat")), Double.parseDouble(params.get("lng")),
+								reward.get("latitude").asDouble(), reward.get("longitude").asDouble()) > reward.path("radius").asDouble(1000)) {
+							reply(exchange, 403, "{\"message\":\"You are too far to check in\"}");
+							return;
+						}
+					}
+					int punches = user.path("punches").asInt(0) >= limit ? 1 : user.path("punches").asInt(0) + 1;
+					user.put("punches", punches);
+					user.put("totalPunches", user.path("totalPunches").asInt(0) + 1);
+					user.put("lastPunch", now);
+					if (punches == limit) {
+						ObjectNode gift = gifts.addObject();
+						gift.put("id", gifts.size());
+						gift.put("title", reward.path("title").asText(""));
+						gift.put("used", false);
+					}
+					answer.set("result", punchCard(user, reward, limit));
+					break;
+				}
+				case "punch_card/details":
+					answer.set("result", punchCard(user, reward, limit));
+					break;
+				case "user_reward/list":
+					answer.set("result", gifts.deepCopy());
+					break;
+				case "user_reward/details":
+				case "user_reward/redeem": {
+					JsonNode gift = nodeWithId(gifts, params.getOrDefault("user_reward_id", ""));
+					if (gift == null) {
+						reply(exchange, 404, "{\"message\":\"No such gift\"}");
+						return;
+					}
+					if (op.equals("user_reward/redeem")) {
+						if (gift.path("used").asBoolean(false)) {
+							reply(exchange, 409, "{\"message\":\"This gift is already used\"}");
+							return;
+						}
+						((ObjectNode) gift).put("used", true);
+						((ObjectNode) gift).put("usedDate", System.currentTimeMillis() / 1000);
+					}
+					answer.set("result", gift.deepCopy());
+					break;
+				}
+				case "user_club_card/details": {
+					ObjectNode card = answer.putObject("result");
+					card.put("cardId", user.path("cardId").asLong());
+					card.put("totalPunches", user.path("totalPunches").asInt(0));
+					card.set("clubCard", program.path("clubCard").deepCopy());
+					break;
+				}
+				case "reward/list":
+					answer.putObject("result").putArray("gifts").add(reward.deepCopy());
+					break;
+				default:
+					reply(exchange, 404, "{}");
+					return;
+			}
+		}
+		reply(exchange, 200, mapper.writeValueAsString(answer));
+	}
+
+	private ObjectNode loyaltyData() throws IOException {
+		ObjectNode data = loyalty;
+		File file = contentDir == null ? null : new File(contentDir, "loyalty.json");
+		if (data == null && file != null && file.isFile()) {
+			data = (ObjectNode) mapper.readTree(file);
+			loyalty = data;
+		}
+		return data != null ? data : mapper.createObjectNode();
+	}
+
+	/** The element of the array whose "id" is id, or null. */
+	private static JsonNode nodeWithId(ArrayNode nodes, String id) {
+		for (JsonNode node : nodes) {
+			if (node.path("id").asText().equals(id)) {
+				return node;
+			}
+		}
+		return null;
+	}
+
+	private ObjectNode punchCard(ObjectNode user, JsonNode reward, int limit) {
+		ObjectNode card = mapper.createObjectNode();
+		card.put("id", user.path("cardId").asLong());
+		card.put("punches", user.path("punches").asInt(0));
+		card.put("punchesLimit", limit);
+		card.set("reward", reward.deepCopy());
+		return card;
+	}
+
+	// ---- end of couponing and loyalty ----
 }

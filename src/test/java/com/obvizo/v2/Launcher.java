@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.obvizo.v2.core.common.activities.SplashscreenActivity;
+import com.obvizo.v2.core.users.activities.GBLoginActivity;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.stubs.LocalBackend;
 
 import org.robolectric.Robolectric;
@@ -168,6 +171,28 @@ public class Launcher {
 				scrollLists(((ViewGroup) view).getChildAt(i));
 			}
 		}
+	}
+
+	/**
+	 * Logs the user in: on the login screen as a user does (the screen that asked gets its result),
+	 * else through the login call the screen makes. Returns the screen it ends on.
+	 */
+	public Activity logIn(Activity current, String email, String password) throws Exception {
+		if (!(current instanceof GBLoginActivity)) {
+			GBApiUserManager.instance().login(email, password);
+			return current;
+		}
+		((EditText) current.findViewById(R.id.login_email)).setText(email);
+		((EditText) current.findViewById(R.id.login_password)).setText(password);
+		current.findViewById(R.id.login_button).performClick();
+		for (int i = 0; i < 300 && !current.isFinishing(); i++) {
+			settle(10);
+		}
+		Activity caller = started.get(started.size() - 2);
+		shadowOf(caller).receiveResult(current.getIntent(), shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+		Activity next = follow(current);
+		settle(300);
+		return next == current ? caller : next;
 	}
 
 	/** The view on the activity's screen that shows the text, or null. */

@@ -30,7 +30,9 @@ import java.nio.file.Paths;
  * System properties: app.settings (a settings JSON file), app.versions (the versions the backend
  * publishes, a JSON file), app.extras (launch extras, key=value,key=value), app.uri (a deep link),
  * app.content (a directory the backend serves: each FEED.json, a JSON array of items, as the feed
- * FEED, and every file at its path), app.click (texts to tap in turn, TEXT,TEXT).
+ * FEED, and every file at its path), app.click (texts to tap in turn, TEXT,TEXT), app.user
+ * (email:password, logged in through the login screen, or through the same call when the launch
+ * ends elsewhere).
  * Not part of the test run (the pom leaves it out); run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,10 @@ public class StartApp {
 		try {
 			last = launcher.launch(intent);
 			Launcher.settle(500);
+			String user = System.getProperty("app.user", "");
+			if (user.contains(":")) {
+				last = launcher.logIn(last, user.substring(0, user.indexOf(':')), user.substring(user.indexOf(':') + 1));
+			}
 			for (String text : System.getProperty("app.click", "").split(",")) {
 				if (!text.isEmpty()) {
 					System.out.println("tap: " + text);

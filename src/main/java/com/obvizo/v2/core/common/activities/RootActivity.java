@@ -1,5 +1,6 @@
 package com.obvizo.v2.core.common.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import androidx.fragment.app.FragmentManager;
 import com.obvizo.v2.R;
 import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
 import com.obvizo.v2.core.common.utils.Utils;
+import com.obvizo.v2.core.users.activities.GBLoginActivity;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.data.Settings;
 
 /**
@@ -20,7 +23,10 @@ import com.obvizo.v2.data.Settings;
  */
 public abstract class RootActivity extends AppCompatActivity {
 
+	private static final int LOGIN_REQUEST_CODE = 2002;
+
 	private String mSelectedSectionId;
+	private String mPendingSectionId;
 
 	protected abstract int getLayoutId();
 
@@ -50,6 +56,12 @@ public abstract class RootActivity extends AppCompatActivity {
 	 * Selects the section's menu entry and shows the section.
 	 */
 	public void switchMenuEntry(String sectionId) {
+		if (GBApiUserManager.instance().showLoginViewForSection(sectionId)) {
+			// A restricted section opens once the user has logged in (onActivityResult).
+			mPendingSectionId = sectionId;
+			GBLoginActivity.startActivity(this, LOGIN_REQUEST_CODE, true);
+			return;
+		}
 		mSelectedSectionId = sectionId;
 		ViewGroup menu = findViewById(R.id.root_menu);
 		for (int i = 0; i < menu.getChildCount(); i++) {
@@ -67,6 +79,14 @@ public abstract class RootActivity extends AppCompatActivity {
 				getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
 			}
 			placeholder.setText(Settings.getGbsettingsSectionsTitle(sectionId));
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == LOGIN_REQUEST_CODE && resultCode == RESULT_OK && mPendingSectionId != null) {
+			switchMenuEntry(mPendingSectionId);
 		}
 	}
 

@@ -14,12 +14,14 @@ import com.obvizo.v2.core.articles.detail.activities.ArticleDetailToolbarUpActiv
 import com.obvizo.v2.core.articles.list.fragments.ArticleListFragment;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListSlideshowFragment;
 import com.obvizo.v2.core.bookmarks.fragments.BookmarkListFragment;
+import com.obvizo.v2.core.couponing.list.fragments.CouponingListFragment;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.events.detail.activities.EventDetailActivity;
 import com.obvizo.v2.core.events.list.fragments.EventListFragment;
 import com.obvizo.v2.core.html.fragments.CustomClassicFragment;
 import com.obvizo.v2.core.html.fragments.CustomUrlFragment;
+import com.obvizo.v2.core.loyalty.fragments.LoyaltyFragment;
 import com.obvizo.v2.core.roots.BrowsingSettings;
 import com.obvizo.v2.core.roots.activities.TabBarRootBrowsingActivity;
 import com.obvizo.v2.core.roots.floatingtabbar.FloatingTabBarRootBrowsingActivity;
@@ -116,6 +118,10 @@ public class NavigationAndDetailsFactory {
 				return BookmarkListFragment.newInstance(sectionId, 0);
 			case SEARCH:
 				return SearchFragment.newInstance(sectionId, 0);
+			case COUPONING:
+				return CouponingListFragment.newInstance(sectionId, 0);
+			case LOYALTY:
+				return LoyaltyFragment.newInstance(sectionId, 0);
 			default:
 				return null;
 		}

@@ -64,4 +64,16 @@ public class DiskCache {
 			return null;
 		}
 	}
+
+	/**
+	 * Deletes every object of this cache.
+	 */
+	public synchronized void emptyCache() {
+		File[] files = new File(GBApplication.getAppContext().getCacheDir(), name).listFiles();
+		if (files != null) {
+			for (File file : files) {
+				file.delete();
+			}
+		}
+	}
 }

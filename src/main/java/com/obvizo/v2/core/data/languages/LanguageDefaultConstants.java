@@ -45,6 +45,7 @@ public abstract class LanguageDefaultConstants {
 		defaultConstantMap.put("GB_TXT_1", "[DATE]");
 		defaultConstantMap.put("GB_TXT_65", "[X] comments");
 		defaultConstantMap.put("GB_TXT_66", "[X] comment");
+		defaultConstantMap.put("GB_TXT_248", "Please allow access to your location.");
 		defaultConstantMap.put("GB_TXT_10", "<html><head><meta name=\"viewport\" content=\"width=device-width\"></head><body>[CONTENT]</body></html>");
 
 		// Search.

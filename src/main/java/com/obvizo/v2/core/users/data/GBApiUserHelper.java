@@ -68,4 +68,8 @@ public final class GBApiUserHelper {
 	public static LiveData<UserEventType> getUserEventLiveData() {
 		return userEventLiveData;
 	}
+
+	static void setUserEvent(UserEventType type) {
+		userEventLiveData.postValue(type);
+	}
 }

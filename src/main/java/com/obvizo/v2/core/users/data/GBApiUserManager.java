@@ -11,9 +11,13 @@ import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
+import com.obvizo.v2.core.common.utils.network.HttpResult;
 import com.obvizo.v2.core.data.links.GBLinksManager;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,8 +26,8 @@ import java.util.Map;
  * The app user's login state. It is kept in the app's general preferences
  * (<sandbox prefix>GB_app_general_preferences): the last valid login under
  * CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES and its secret under
- * CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES, written by the login screen. There is no login
- * server in this build, so nothing here talks to one.
+ * CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES, written by login (the login screen calls it); the
+ * same file holds the user that GBAppUser reads.
  */
 public class GBApiUserManager {
 
@@ -60,6 +64,47 @@ public class GBApiUserManager {
 		SharedPreferences preferences = getPreferences();
 		return Utils.isStringValid(preferences.getString(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES, null))
 			&& Utils.isStringValid(preferences.getString(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES, null));
+	}
+
+	/**
+	 * Logs the user in with the user API (POST {app base URL}/apiv3/user/login with email and
+	 * password, answered by {"id", "token"}). Blocking: call it off the main thread. On success the
+	 * email, the token and the user (GBAppUser) are stored; a refused or failed login stores nothing.
+	 *
+	 * @return true when the user is logged in
+	 */
+	public boolean login(String email, String password) {
+		Map<String, String> params = new HashMap<>();
+		params.put("email", email);
+		params.put("password", password);
+		HttpResult result = GBNetworkManager.instance().post(GBLinksManager.getAppBaseURL() + "/apiv3/user/login", params);
+		if (!result.is2XX()) {
+			return false;
+		}
+		try {
+			JSONObject user = new JSONObject(Utils.getTextFromStream(result.getDownloadStream()));
+			getPreferences().edit()
+				.putString(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES, email)
+				.putString(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES, user.getString("token"))
+				.commit();
+			GBAppUser.instance().setUser(user.getString("id"));
+		} catch (JSONException e) {
+			return false;
+		}
+		GBApiUserHelper.setUserEvent(GBApiUserHelper.UserEventType.LOGGEDIN);
+		return true;
+	}
+
+	/**
+	 * Forgets the logged-in user (email, token and GBAppUser's user).
+	 */
+	public void logout() {
+		getPreferences().edit()
+			.remove(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES)
+			.remove(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES)
+			.commit();
+		GBAppUser.instance().setUser(null);
+		GBApiUserHelper.setUserEvent(GBApiUserHelper.UserEventType.LOGGEDOUT);
 	}
 
 	/**

@@ -11,11 +11,11 @@ import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.utils.Utils;
 
 /**
- * The user signed in to the app, as stored in the app's preferences
- * ({@link CommonConstants#LOGIN_LAST_VALID_SHARED_PREFERENCES}): the key "userId" holds the user's
- * id and "userType" the kind of account, {@link #TYPE_CLASSIC} (classic users API),
- * {@link #TYPE_CLASSIC_V3} (classic users API v3) or {@link #TYPE_CUSTOMER} (commerce customer).
- * With nothing stored there is no user.
+ * The user signed in to the app, as stored in the app's general preferences
+ * ({@link CommonConstants#APP_GENERAL_SHARED_PREFERENCES}, the file GBApiUserManager reads too): the
+ * key "userId" holds the user's id and "userType" the kind of account, {@link #TYPE_CLASSIC}
+ * (classic users API), {@link #TYPE_CLASSIC_V3} (classic users API v3) or {@link #TYPE_CUSTOMER}
+ * (commerce customer). With nothing stored there is no user.
  */
 public class GBAppUser {
 
@@ -36,7 +36,7 @@ public class GBAppUser {
 
 	private SharedPreferences getPreferences() {
 		return GBApplication.getAppContext().getSharedPreferences(
-				GBApplication.getSandboxDirPrefix() + CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES, Activity.MODE_PRIVATE);
+				GBApplication.getSandboxDirPrefix() + CommonConstants.APP_GENERAL_SHARED_PREFERENCES, Activity.MODE_PRIVATE);
 	}
 
 	/**
@@ -71,5 +71,19 @@ public class GBAppUser {
 	 */
 	public LiveData<Boolean> onUserUpdateLiveData() {
 		return userUpdateLiveData;
+	}
+
+	/**
+	 * Stores the logged-in user's id, of the kind that the settings' login type gives (null removes
+	 * the user), and tells onUserUpdateLiveData.
+	 */
+	void setUser(String userId) {
+		String type = GBApiUserManager.isCommerceAPI() ? TYPE_CUSTOMER : GBApiUserHelper.INSTANCE.isClassicV3() ? TYPE_CLASSIC_V3 : TYPE_CLASSIC;
+		if (userId == null) {
+			getPreferences().edit().remove("userId").remove("userType").commit();
+		} else {
+			getPreferences().edit().putString("userId", userId).putString("userType", type).commit();
+		}
+		userUpdateLiveData.postValue(true);
 	}
 }

@@ -3,6 +3,9 @@ package com.obvizo.v2.modules.geoloc.interfaces;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * What the app asks of the geofence module.
  */
@@ -12,4 +15,9 @@ public interface IGeofenceModuleInterface {
 	void startGeofenceService();
 
 	void registerService();
+
+	/**
+	 * Explains why background location is needed; the callback gets true when the user accepts.
+	 */
+	void showLocationRationale(Activity activity, Function1<Boolean, Unit> callback);
 }

@@ -84,6 +84,19 @@ public class GBNetworkManager {
 		}
 	}
 
+	/**
+	 * GET of the url with the params added to its query (a null value is sent empty).
+	 */
+	public HttpResult get(String url, Map params) {
+		try {
+			String query = encodeParams(params);
+			return get(query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query);
+		} catch (IOException e) {
+			GBLog.w(TAG, "GET " + url + " failed: " + e);
+			return new HttpResult(-1, null);
+		}
+	}
+
 	private static HttpURLConnection openConnection(String url) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(targetUrl(url)).openConnection();
 		connection.setConnectTimeout(CONNECT_TIMEOUT_MS);

@@ -29,6 +29,20 @@ public class HttpResult {
 	}
 
 	/**
+	 * Same as {@link #getStatusCode()}.
+	 */
+	public int getHTTPCode() {
+		return statusCode;
+	}
+
+	/**
+	 * True for 410 Gone, the answer of an API whose add-on is switched off.
+	 */
+	public boolean is410() {
+		return statusCode == 410;
+	}
+
+	/**
 	 * @return a new stream over the response body on every call, or null when there is no body
 	 */
 	public InputStream getDownloadStream() {
