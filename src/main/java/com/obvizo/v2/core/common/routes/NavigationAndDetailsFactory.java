@@ -18,6 +18,11 @@ import com.obvizo.v2.core.couponing.list.fragments.CouponingListFragment;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.events.detail.activities.EventDetailActivity;
+import com.obvizo.v2.core.events.list.fragments.EventMapListHostFragment;
+import com.obvizo.v2.core.maps.detail.activities.MapsDetailClassicActivity;
+import com.obvizo.v2.core.maps.list.fragments.MapsListContainerFragment;
+import com.obvizo.v2.core.users.v1.detail.activities.UserDetailActivity;
+import com.obvizo.v2.core.users.v1.list.fragments.UsersListFragment;
 import com.obvizo.v2.core.events.list.fragments.EventListFragment;
 import com.obvizo.v2.core.html.fragments.CustomClassicFragment;
 import com.obvizo.v2.core.html.fragments.CustomUrlFragment;
@@ -111,7 +116,14 @@ public class NavigationAndDetailsFactory {
 			case HOME:
 				return WidgetsListFragment.newInstance(sectionId, 0);
 			case EVENT:
+				if (Settings.getGbsettingsSectionsTemplate(sectionId) == SettingsConstants.TemplateType.AGENDA_LIST_MAP_EXPANDABLE) {
+					return EventMapListHostFragment.newInstance(sectionId, 0);
+				}
 				return EventListFragment.newInstance(sectionId, 0);
+			case MAP:
+				return MapsListContainerFragment.newInstance(sectionId, 0);
+			case USERLIST:
+				return UsersListFragment.newInstance(sectionId, 0);
 			case TWITTER:
 				return TweetListFragment.newInstance(sectionId, 0);
 			case BOOKMARK:
@@ -164,16 +176,41 @@ public class NavigationAndDetailsFactory {
 	 * "sectionIndex" (the section id).
 	 */
 	public static Intent createEventDetailIntent(String sectionId, ArrayList items, int selected, Activity activity) {
+		return createCachedItemsIntent(EventDetailActivity.class, sectionId, items, selected, activity);
+	}
+
+	/**
+	 * The place detail screen opened on the place at position of items, which are kept for it in
+	 * the data cache.
+	 */
+	public static Intent createMapDetailIntent(String sectionId, List items, int position, Activity activity) {
+		return createCachedItemsIntent(MapsDetailClassicActivity.class, sectionId, items, position, activity);
+	}
+
+	/**
+	 * The user detail screen opened on the user at selected of users, which are kept for it in the
+	 * data cache.
+	 */
+	public static Intent createUserDetailIntent(String sectionId, List users, int selected, Activity activity) {
+		return createCachedItemsIntent(UserDetailActivity.class, sectionId, users, selected, activity);
+	}
+
+	/**
+	 * The detail screen opened on the item at selected of items, which are kept in the data cache
+	 * for it: "items_ids" (their ids), "subsectionIndex" 0, "selectedItem" and "sectionIndex" (the
+	 * section id).
+	 */
+	private static Intent createCachedItemsIntent(Class<?> detail, String sectionId, List items, int selected, Activity activity) {
 		ArrayList<String> ids = new ArrayList<>();
-		ArrayList<GBItem> events = new ArrayList<>();
+		ArrayList<GBItem> cached = new ArrayList<>();
 		for (Object item : items) {
 			if (item instanceof GBItem) {
 				ids.add(((GBItem) item).getId());
-				events.add((GBItem) item);
+				cached.add((GBItem) item);
 			}
 		}
-		DataManager.instance().saveItemsIntoCache(events);
-		Intent intent = new Intent(activity, EventDetailActivity.class);
+		DataManager.instance().saveItemsIntoCache(cached);
+		Intent intent = new Intent(activity, detail);
 		intent.putStringArrayListExtra("items_ids", ids);
 		intent.putExtra("subsectionIndex", 0);
 		intent.putExtra("selectedItem", selected);

@@ -1,5 +1,7 @@
 package com.obvizo.v2.core.data.content;
 
+import android.graphics.BitmapFactory;
+import android.graphics.Bitmap;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -22,6 +24,7 @@ import com.obvizo.v2.core.data.models.content.GBPhoto;
 import com.obvizo.v2.core.data.models.content.GBSound;
 import com.obvizo.v2.core.data.models.content.GBVideo;
 import com.obvizo.v2.core.data.models.content.GBTwitter;
+import com.obvizo.v2.core.data.models.content.GBUser;
 import com.obvizo.v2.data.Settings;
 
 import org.json.JSONArray;
@@ -278,6 +281,8 @@ public class DataManager {
 				return new GBSound(json);
 			case "maps":
 				return new GBMaps(json);
+			case "user":
+				return new GBUser(json);
 			default:
 				return null;
 		}
@@ -516,5 +521,38 @@ public class DataManager {
 		} catch (IOException e) {
 			GBLog.e(TAG, "Favorites impossible to save", e);
 		}
+	}
+
+	/**
+	 * The text of the KML file at the url, read off the main thread and waited for; null when it
+	 * can't be had.
+	 */
+	public String getKml(final String url) {
+		try {
+			return network.submit(() -> {
+				HttpResult result = GBNetworkManager.instance().get(url);
+				return result.is2XX() ? Utils.getTextFromStream(result.getDownloadStream()) : null;
+			}).get();
+		} catch (Exception e) {
+			GBLog.e(TAG, "KML impossible to get: " + url, e);
+			return null;
+		}
+	}
+
+	/**
+	 * The settings image of the url as a bitmap, as getSettingsDrawable gives it: null when it is
+	 * not saved on the device yet (it is then saved off the main thread, for the next call).
+	 */
+	public Bitmap getSettingsBitmap(String url) {
+		if (!Utils.isStringValid(url)) {
+			return null;
+		}
+		File file = new File(GBApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
+		if (file.exists()) {
+			return android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath());
+		}
+		getItemPhoto(url, url, (id, path) -> {
+		}, -1, -1);
+		return null;
 	}
 }

@@ -34,4 +34,12 @@ public abstract class NavigationAnimationUtils {
 	public static void overrideForwardAnimation(Activity activity, String sectionId) {
 		activity.overridePendingTransition(R.anim.activity_forward_enter_lateral_animation, R.anim.activity_forward_exit_lateral_animation);
 	}
+
+	/**
+	 * As overrideForwardAnimation(activity, sectionId), for the transition type (LATERAL, the only
+	 * one).
+	 */
+	public static void overrideForwardAnimation(Activity activity, NavigationAnimationType type) {
+		activity.overridePendingTransition(R.anim.activity_forward_enter_lateral_animation, R.anim.activity_forward_exit_lateral_animation);
+	}
 }

@@ -144,4 +144,46 @@ public abstract class UiUtils {
 		int step = Math.round((((gradient.getAngle() % 360) + 360) % 360) / 45f) % 8;
 		return new GradientDrawable(orientations[step], new int[] {gradient.getStartColor(), gradient.getEndColor()});
 	}
+
+	/**
+	 * A copy of the bitmap painted in the colour where it is not transparent (its alpha kept); a
+	 * plain copy for colour 0 (no tint).
+	 */
+	public static Bitmap createColoredBitmap(Bitmap bitmap, int color) {
+		Bitmap colored = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG);
+		if (color != 0) {
+			paint.setColorFilter(new android.graphics.PorterDuffColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN));
+		}
+		new android.graphics.Canvas(colored).drawBitmap(bitmap, 0, 0, paint);
+		return colored;
+	}
+
+	/**
+	 * The bitmap scaled to width x height, filtered.
+	 */
+	public static Bitmap resizeScaledBitmap(Bitmap bitmap, int width, int height) {
+		return Bitmap.createScaledBitmap(bitmap, width, height, true);
+	}
+
+	/**
+	 * The centred square of the bitmap cut to a circle, transparent around it.
+	 */
+	public static Bitmap getCircleBitmap(Bitmap bitmap) {
+		int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+		Bitmap circle = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(circle);
+		android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+		canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+		paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+		canvas.drawBitmap(bitmap, (size - bitmap.getWidth()) / 2f, (size - bitmap.getHeight()) / 2f, paint);
+		return circle;
+	}
+
+	/**
+	 * The dp length in pixels of the screen's density, rounded.
+	 */
+	public static int convertDpToPixel(float dp, Context context) {
+		return Math.round(dp * context.getResources().getDisplayMetrics().density);
+	}
 }

@@ -51,6 +51,13 @@ public class GBEvent extends GBItem {
 	public static final String EVENT_NBCOMMENTS = "nbcomments";
 	public static final String EVENT_COMMENTSURL = "commentsUrl";
 	public static final String EVENT_COMMENTSPOSTURL = "commentsPostUrl";
+	/**
+	 * The position, as text (a number or its text in the JSON); the pin as for GBMaps.
+	 */
+	public static final String EVENT_LATITUDE = "latitude";
+	public static final String EVENT_LONGITUDE = "longitude";
+	public static final String EVENT_PINICONURL = "pinIconUrl";
+	public static final String EVENT_PINICONCOLOR = "pinIconColor";
 
 	private String endDate;
 
@@ -64,6 +71,10 @@ public class GBEvent extends GBItem {
 	private int nbComments;
 	private String commentsUrl;
 	private String commentsPostUrl;
+	private String latitude;
+	private String longitude;
+	private String pinIconUrl;
+	private int pinIconColor;
 
 	public GBEvent() {
 		super();
@@ -88,6 +99,17 @@ public class GBEvent extends GBItem {
 		nbComments = jsonObject.optInt(EVENT_NBCOMMENTS, 0);
 		commentsUrl = retrieveStringValueFromJsonObject(jsonObject, EVENT_COMMENTSURL, null);
 		commentsPostUrl = retrieveStringValueFromJsonObject(jsonObject, EVENT_COMMENTSPOSTURL, null);
+		latitude = retrieveStringValueFromJsonObject(jsonObject, EVENT_LATITUDE, null);
+		longitude = retrieveStringValueFromJsonObject(jsonObject, EVENT_LONGITUDE, null);
+		pinIconUrl = retrieveStringValueFromJsonObject(jsonObject, EVENT_PINICONURL, null);
+		String color = retrieveStringValueFromJsonObject(jsonObject, EVENT_PINICONCOLOR, null);
+		if (color != null) {
+			try {
+				pinIconColor = android.graphics.Color.parseColor(color);
+			} catch (IllegalArgumentException e) {
+				GBLog.w(TAG, "Pin colour impossible to read: " + color);
+			}
+		}
 	}
 
 	@Override
@@ -110,6 +132,10 @@ public class GBEvent extends GBItem {
 			jsonObject.put(EVENT_NBCOMMENTS, nbComments);
 			jsonObject.put(EVENT_COMMENTSURL, commentsUrl);
 			jsonObject.put(EVENT_COMMENTSPOSTURL, commentsPostUrl);
+			jsonObject.put(EVENT_LATITUDE, latitude);
+			jsonObject.put(EVENT_LONGITUDE, longitude);
+			jsonObject.put(EVENT_PINICONURL, pinIconUrl);
+			jsonObject.put(EVENT_PINICONCOLOR, String.format("#%08X", pinIconColor));
 		} catch (JSONException e) {
 			GBLog.important(TAG, "problem creating json");
 		}
@@ -129,6 +155,10 @@ public class GBEvent extends GBItem {
 		nbComments = in.readInt();
 		commentsUrl = in.readString();
 		commentsPostUrl = in.readString();
+		latitude = in.readString();
+		longitude = in.readString();
+		pinIconUrl = in.readString();
+		pinIconColor = in.readInt();
 	}
 
 	@Override
@@ -144,10 +174,36 @@ public class GBEvent extends GBItem {
 		parcel.writeInt(nbComments);
 		parcel.writeString(commentsUrl);
 		parcel.writeString(commentsPostUrl);
+		parcel.writeString(latitude);
+		parcel.writeString(longitude);
+		parcel.writeString(pinIconUrl);
+		parcel.writeInt(pinIconColor);
 	}
 
 	public String getAddress() {
 		return address;
+	}
+
+	/**
+	 * The latitude as text, or null when the event has no position.
+	 */
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public String getPinIconUrl() {
+		return pinIconUrl;
+	}
+
+	/**
+	 * The pin's tint, 0 for none.
+	 */
+	public int getPinIconColor() {
+		return pinIconColor;
 	}
 
 	/**

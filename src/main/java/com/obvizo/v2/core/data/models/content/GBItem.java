@@ -40,7 +40,7 @@ public abstract class GBItem implements Parcelable, Serializable {
 	 * The kinds of content item; each subclass answers one in getItemType.
 	 */
 	public enum GBItemType {
-		ARTICLE, EVENT, MAPS, PHOTO, SOUND, TWITTER, VIDEO
+		ARTICLE, EVENT, MAPS, PHOTO, SOUND, TWITTER, VIDEO, USER
 	}
 
 	private String id;

@@ -22,8 +22,8 @@ import java.util.Date;
 /**
  * A page of the event detail pager: the event's title, dates, place and content, in the layout of
  * the subclass's template; the picture (thumbnail) where the layout has one. The event's map goes
- * in event_detail_map_container, left empty here. The page leaves room at its bottom for the ad
- * banner when there is one.
+ * in event_detail_map_container when the event has a position (EventDetailMapFragment). The page
+ * leaves room at its bottom for the ad banner when there is one.
  */
 public abstract class EventDetailBaseFragment extends Fragment {
 
@@ -75,6 +75,11 @@ public abstract class EventDetailBaseFragment extends Fragment {
 					image.setImageBitmap(BitmapFactory.decodeFile(path));
 				}
 			}, -1, -1);
+		}
+		View map = root.findViewById(R.id.event_detail_map_container);
+		if (map != null && Utils.isStringNonNull(mEvent.getLatitude()) && Utils.isStringNonNull(mEvent.getLongitude())) {
+			map.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.event_detail_map_height);
+			getChildFragmentManager().beginTransaction().replace(R.id.event_detail_map_container, EventDetailMapFragment.newInstance(mEvent)).commit();
 		}
 		setAdPadding(root);
 		return root;

@@ -258,7 +258,9 @@ public class MapListFragment extends SupportMapFragment
             Bitmap defaultPinIconBitmap = null;
             if (Utils.isStringValid(Settings.getGbsettingsSectionsDefaultpiniconImageurl(mSectionId))) {
                 defaultPinIconBitmap = DataManager.instance().getSettingsBitmap(Settings.getGbsettingsSectionsDefaultpiniconImageurl(mSectionId));
-                defaultPinIconBitmap = defaultPinIconBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                // Null until the settings image is saved on the device: the marker then keeps its icon.
+                if (defaultPinIconBitmap != null)
+                    defaultPinIconBitmap = defaultPinIconBitmap.copy(Bitmap.Config.ARGB_8888, true);
             }
 
             if (defaultPinIconBitmap != null) {
@@ -390,6 +392,9 @@ public class MapListFragment extends SupportMapFragment
     @Override
     public void drawOnMap(ArrayList dataSets) {
         if (mMap == null) {
+            // Kept for onMapReady, which draws them.
+            if (dataSets != null && mNavigationDataSets.isEmpty())
+                mNavigationDataSets.addAll(dataSets);
             return;
         }
 
@@ -648,6 +653,10 @@ public class MapListFragment extends SupportMapFragment
                     // This draws places that were passed in before the map was ready.
                     if (mCurrentMarkers.isEmpty() && !mPlacesList.isEmpty()) {
                         refreshMapPoints(mPlacesList, mSubsectionIndex);
+                    } else if (mCurrentMarkers.isEmpty()) {
+                        // No places yet: the shapes read so far and the KML layer are drawn alone.
+                        mMap.clear();
+                        drawOnMap(mNavigationDataSets);
                     }
                     if (onScreenStateObserver == null) {
                         onScreenStateObserver = new Observer<InsetsManager.OnScreenState>() {

@@ -155,13 +155,13 @@ public class UsersListMapFragment extends SupportMapFragment implements IDataMan
 
                 GBGeolocModuleManager geolocModuleManager = GBGeolocModuleManager.getInstance();
 
-                // Map padding, the my-location layer, the info-window handler and the inset
-                // padding are set up only when the geoloc module is active and foreground location
-                // permission is granted.
-                if(geolocModuleManager.isModuleActivated() && (mMap != null && ((IGeolocModuleInterface)geolocModuleManager.getBridgeImplementation()).isForegroundPermissionGranted()))
+                // The my-location layer is on only when the geoloc module is active and foreground
+                // location permission is granted.
+                if(mMap != null)
                 {
                     mMap.setPadding(0, NavbarUtils.getCollapsedNavbarHeight(mSectionId), 0, 0);
-                    mMap.setMyLocationEnabled(true);
+                    if (geolocModuleManager.isModuleActivated() && ((IGeolocModuleInterface)geolocModuleManager.getBridgeImplementation()).isForegroundPermissionGranted())
+                        mMap.setMyLocationEnabled(true);
                     mMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                         @Override
                         public void onInfoWindowClick(Marker marker)
