@@ -76,8 +76,8 @@ public class LocalBackend {
 	}
 
 	/**
-	 * Serves the directory: each {feed}.json in it (a JSON array of items) as a feed, and every file
-	 * in it at its path.
+	 * Serves the directory: each {feed}.json in it (a JSON array of items) as a feed, streams.json
+	 * ({"/path": [tracks]}) as live streams, and every file in it at its path.
 	 */
 	public void setContentDir(File dir) throws IOException {
 		contentDir = dir;
@@ -86,6 +86,9 @@ public class LocalBackend {
 			JsonNode node = mapper.readTree(file);
 			if (node.isArray()) {
 				feeds.put(file.getName().substring(0, file.getName().length() - 5), (ArrayNode) node);
+			} else if (file.getName().equals("streams.json")) {
+				// {"/path": [tracks]}: the live streams, as setStream gives them.
+				node.fields().forEachRemaining(stream -> streams.put(stream.getKey(), (ArrayNode) stream.getValue()));
 			}
 		}
 	}
@@ -130,6 +133,9 @@ public class LocalBackend {
 		} else if (path.equals("/search")) {
 			// Search API (GET /search?q=keywords): see search().
 			reply(exchange, 200, search(params.getOrDefault("q", "")));
+		} else if (path.startsWith("/commerce/") || path.equals("/apiv3/form/send") || path.equals("/apiv3/subscriptions/transfer")) {
+			// Commerce, forms and subscriptions (issue 14): see handleCommerce().
+			handleCommerce(exchange, path, params);
 		} else if (path.equals("/apiv3/user/login")) {
 			// User API login (issue 13): see handleLogin().
 			handleLogin(exchange, params);
@@ -139,6 +145,9 @@ public class LocalBackend {
 		} else if (path.startsWith("/loyaltyapi/")) {
 			// Loyalty API (issue 13): see handleLoyalty().
 			handleLoyalty(exchange, path, params);
+		} else if (streams.containsKey(path)) {
+			// Live radio stream (issue 11): see stream().
+			stream(exchange, streams.get(path));
 		} else if (contentDir != null && new File(contentDir, path).isFile()) {
 			byte[] bytes = Files.readAllBytes(new File(contentDir, path).toPath());
 			exchange.sendResponseHeaders(200, bytes.length);
@@ -148,6 +157,34 @@ public class LocalBackend {
 		} else {
 			reply(exchange, 404, "{}");
 		}
+	}
+
+	/**
+	 * {"items":[...],"total":n}: the items whose fields match every parameter but offset and limit
+	 * (the field's text, or one of the values of an array field), limit of them from offset.
+	 */
+	private String page(ArrayNode feed, Map<String, String> params) throws IOException {
+		int offset = Integer.parseInt(params.getOrDefault("offset", "0"));
+		int limit = Integer.parseInt(params.getOrDefault("limit", "20"));
+		List<JsonNode> matching = new ArrayList<>();
+		for (JsonNode item : feed) {
+			boolean matches = true;
+			for (Map.Entry<String, String> param : params.entrySet()) {
+				if (!param.getKey().equals("offset") && !param.getKey().equals("limit")) {
+					matches &= matches(item.get(param.getKey()), param.getValue());
+				}
+			}
+			if (matches) {
+				matching.add(item);
+			}
+		}
+		ObjectNode page = mapper.createObjectNode();
+		ArrayNode items = page.putArray("items");
+		for (int i = offset; i < Math.min(matching.size(), offset + limit); i++) {
+			items.add(matching.get(i));
+		}
+		page.put("total", matching.size());
+		return mapper.writeValueAsString(page);
 	}
 
 	/**
@@ -183,33 +220,146 @@ public class LocalBackend {
 		return mapper.writeValueAsString(page);
 	}
 
+	// ---- Commerce, forms and subscriptions (issue 14) ----
+
+	private final Map<String, ArrayNode> commerce = Collections.synchronizedMap(new LinkedHashMap<>());
+	private final List<ObjectNode> formAnswers = Collections.synchronizedList(new ArrayList<>());
+	private final Map<String, List<String>> subscriptions = Collections.synchronizedMap(new LinkedHashMap<>());
+
 	/**
-	 * {"items":[...],"total":n}: the items whose fields match every parameter but offset and limit
-	 * (the field's text, or one of the values of an array field), limit of them from offset.
+	 * The shop's products, as a JSON array of product objects; a product's "slides" may name slides
+	 * by id (see setSlides). Without it, products.json of the content directory is used.
 	 */
-	private String page(ArrayNode feed, Map<String, String> params) throws IOException {
-		int offset = Integer.parseInt(params.getOrDefault("offset", "0"));
-		int limit = Integer.parseInt(params.getOrDefault("limit", "20"));
-		List<JsonNode> matching = new ArrayList<>();
-		for (JsonNode item : feed) {
-			boolean matches = true;
-			for (Map.Entry<String, String> param : params.entrySet()) {
-				if (!param.getKey().equals("offset") && !param.getKey().equals("limit")) {
-					matches &= matches(item.get(param.getKey()), param.getValue());
+	public void setProducts(String jsonArray) throws IOException {
+		commerce.put("products", (ArrayNode) mapper.readTree(jsonArray));
+	}
+
+	/**
+	 * The shop's collections, as a JSON array of collection objects ({"id", "title"}). Without it,
+	 * collections.json of the content directory is used.
+	 */
+	public void setCollections(String jsonArray) throws IOException {
+		commerce.put("collections", (ArrayNode) mapper.readTree(jsonArray));
+	}
+
+	/**
+	 * The shop's slides, as a JSON array of media objects ({"id", "order", "url"}). Without it,
+	 * slides.json of the content directory is used.
+	 */
+	public void setSlides(String jsonArray) throws IOException {
+		commerce.put("slides", (ArrayNode) mapper.readTree(jsonArray));
+	}
+
+	/**
+	 * The form answers received, in order, each {"section_id": ..., "data": {the form's JSON}}.
+	 */
+	public List<ObjectNode> getFormAnswers() {
+		synchronized (formAnswers) {
+			return new ArrayList<>(formAnswers);
+		}
+	}
+
+	/**
+	 * The purchase tokens recorded for the user, in the order received (none: empty).
+	 */
+	public List<String> getSubscriptions(String userId) {
+		synchronized (subscriptions) {
+			return new ArrayList<>(subscriptions.getOrDefault(userId, Collections.emptyList()));
+		}
+	}
+
+	/**
+	 * GET /commerce/products[?collection=id]: {"products":[...]}, the products (of the collection,
+	 * when given: those whose "collections" hold its id), each slide given by id replaced by that
+	 * slide. GET /commerce/collections: {"collections":[...]}. POST /apiv3/form/send (section_id,
+	 * data: the form's JSON object): keeps the answer, 400 when data is no JSON object.
+	 * POST /apiv3/subscriptions/transfer (user_id, tokens: a JSON array of purchase tokens): records
+	 * the tokens for the user once each, 400 without a user; answers {"stat":"ok","tokens":[the
+	 * user's tokens]}.
+	 */
+	private void handleCommerce(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
+		if (path.equals("/commerce/products")) {
+			ObjectNode answer = mapper.createObjectNode();
+			ArrayNode products = answer.putArray("products");
+			for (JsonNode product : commerceData("products")) {
+				if (!params.containsKey("collection") || matches(product.get("collections"), params.get("collection"))) {
+					ObjectNode copy = product.deepCopy();
+					if (copy.get("slides") != null && copy.get("slides").isArray()) {
+						ArrayNode slides = copy.putArray("slides");
+						for (JsonNode slide : product.get("slides")) {
+							slides.add(slide.isObject() ? slide : findById(commerceData("slides"), slide.asText()));
+						}
+					}
+					products.add(copy);
 				}
 			}
-			if (matches) {
-				matching.add(item);
+			reply(exchange, 200, mapper.writeValueAsString(answer));
+		} else if (path.equals("/commerce/collections")) {
+			ObjectNode answer = mapper.createObjectNode();
+			answer.set("collections", commerceData("collections"));
+			reply(exchange, 200, mapper.writeValueAsString(answer));
+		} else if (path.equals("/apiv3/form/send")) {
+			JsonNode data;
+			try {
+				data = mapper.readTree(params.getOrDefault("data", ""));
+			} catch (IOException e) {
+				data = null;
+			}
+			if (data == null || !data.isObject()) {
+				reply(exchange, 400, "{\"stat\":\"fail\"}");
+				return;
+			}
+			ObjectNode answer = mapper.createObjectNode();
+			answer.put("section_id", params.getOrDefault("section_id", ""));
+			answer.set("data", data);
+			formAnswers.add(answer);
+			reply(exchange, 200, "{\"stat\":\"ok\"}");
+		} else if (path.equals("/apiv3/subscriptions/transfer")) {
+			String userId = params.getOrDefault("user_id", "");
+			if (userId.isEmpty()) {
+				reply(exchange, 400, "{\"stat\":\"fail\"}");
+				return;
+			}
+			ObjectNode answer = mapper.createObjectNode();
+			answer.put("stat", "ok");
+			ArrayNode recorded = answer.putArray("tokens");
+			synchronized (subscriptions) {
+				List<String> tokens = subscriptions.computeIfAbsent(userId, k -> new ArrayList<>());
+				for (JsonNode token : mapper.readTree(params.getOrDefault("tokens", "[]"))) {
+					if (!tokens.contains(token.asText())) {
+						tokens.add(token.asText());
+					}
+				}
+				tokens.forEach(recorded::add);
+			}
+			reply(exchange, 200, mapper.writeValueAsString(answer));
+		} else {
+			reply(exchange, 404, "{}");
+		}
+	}
+
+	/**
+	 * The commerce data of the name as set, else {name}.json of the content directory, else none.
+	 */
+	private ArrayNode commerceData(String name) throws IOException {
+		ArrayNode data = commerce.get(name);
+		File file = contentDir == null ? null : new File(contentDir, name + ".json");
+		if (data == null && file != null && file.isFile()) {
+			data = (ArrayNode) mapper.readTree(file);
+		}
+		return data != null ? data : mapper.createArrayNode();
+	}
+
+	private static JsonNode findById(ArrayNode nodes, String id) {
+		for (JsonNode node : nodes) {
+			if (node.path("id").asText().equals(id)) {
+				return node;
 			}
 		}
-		ObjectNode page = mapper.createObjectNode();
-		ArrayNode items = page.putArray("items");
-		for (int i = offset; i < Math.min(matching.size(), offset + limit); i++) {
-			items.add(matching.get(i));
-		}
-		page.put("total", matching.size());
-		return mapper.writeValueAsString(page);
+		return null;
 	}
+
+	// ---- end of commerce, forms and subscriptions ----
 
 	private static boolean matches(JsonNode field, String value) {
 		if (field != null && field.isArray()) {
@@ -610,4 +760,50 @@ public class LocalBackend {
 	}
 
 	// ---- end of couponing and loyalty ----
+
+	// ---- Live radio streams (issue 11) ----
+
+	/** Bytes of audio between two ICY metadata blocks of the streams served. */
+	public static final int STREAM_METAINT = 1024;
+
+	private final Map<String, ArrayNode> streams = Collections.synchronizedMap(new LinkedHashMap<>());
+
+	/**
+	 * Serves a live stream at the path (the path of a section's streamUrlAndroid): the tracks, a JSON
+	 * array of {"artist", "title", "purchaseUrl"} objects, played in order.
+	 */
+	public void setStream(String path, String tracksJsonArray) throws IOException {
+		streams.put(path, (ArrayNode) mapper.readTree(tracksJsonArray));
+	}
+
+	/**
+	 * The stream of the tracks, as an Icecast server sends it: STREAM_METAINT bytes of (silent)
+	 * audio per track; when asked with "Icy-MetaData: 1", each followed by its ICY metadata block
+	 * (one length byte in 16-byte units, then "StreamTitle='artist - title';StreamUrl='purchaseUrl';"
+	 * padded with zeros) and announced by the icy-metaint header.
+	 */
+	private void stream(HttpExchange exchange, ArrayNode tracks) throws IOException {
+		boolean metadata = "1".equals(exchange.getRequestHeaders().getFirst("Icy-MetaData"));
+		java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+		for (JsonNode track : tracks) {
+			body.write(new byte[STREAM_METAINT]);
+			if (metadata) {
+				String title = track.path("artist").asText("") + " - " + track.path("title").asText("");
+				String block = "StreamTitle='" + title + "';StreamUrl='" + track.path("purchaseUrl").asText("") + "';";
+				byte[] text = block.getBytes(StandardCharsets.UTF_8);
+				int units = (text.length + 15) / 16;
+				body.write(units);
+				body.write(java.util.Arrays.copyOf(text, units * 16));
+			}
+		}
+		exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+		if (metadata) {
+			exchange.getResponseHeaders().set("icy-metaint", String.valueOf(STREAM_METAINT));
+		}
+		byte[] bytes = body.toByteArray();
+		exchange.sendResponseHeaders(200, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
 }

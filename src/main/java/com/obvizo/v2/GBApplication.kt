@@ -10,6 +10,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvizo.v2.core.common.utils.ActivityResultManager
 import com.obvizo.v2.core.data.stats.StatsManager
+import com.obvizo.v2.modules.ads.AdsModuleManager
+import com.obvizo.v2.modules.ads.interfaces.IAdsModuleInterface
+import com.obvizo.v2.modules.ads.interfaces.IAppOpenAdManager
 
 /**
  * The application: holds the process-wide context and the activity in the foreground, which the
@@ -27,16 +30,31 @@ class GBApplication : Application() {
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {
-                if (startedActivities++ == 0) didAppEnterForeground.value = true
+                if (startedActivities++ == 0) {
+                    // Decided before the foreground is told: it also decides whether the banners
+                    // step aside for the app-open ad.
+                    val openAdManager = appOpenAdManager()
+                    showOpenAdOnResume = openAdManager != null && openAdManager.checkOpenAdAvailability()
+                            && openAdManager.shouldShowBackgroundAd()
+                    didAppEnterForeground.value = true
+                }
             }
             override fun onActivityResumed(activity: Activity) {
                 foregroundActivity = activity
+                if (showOpenAdOnResume) {
+                    // The app-open ad shows over the activity now in the foreground.
+                    showOpenAdOnResume = false
+                    appOpenAdManager()?.showAd()
+                }
             }
             override fun onActivityPaused(activity: Activity) {
                 if (foregroundActivity === activity) foregroundActivity = null
             }
             override fun onActivityStopped(activity: Activity) {
-                if (--startedActivities == 0) didAppEnterForeground.value = false
+                if (--startedActivities == 0) {
+                    appOpenAdManager()?.setBackgroundTimestamp()
+                    didAppEnterForeground.value = false
+                }
             }
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
@@ -48,6 +66,29 @@ class GBApplication : Application() {
         private var foregroundActivity: Activity? = null
         private var startedActivities = 0
         private val didAppEnterForeground = MutableLiveData(false)
+        private var showOpenAdOnResume = false
+        private var counterForBackground = 0
+
+        /** The ads module's app-open ad manager, when the module is on. */
+        private fun appOpenAdManager(): IAppOpenAdManager? =
+            if (AdsModuleManager.getInstance().isModuleActivated)
+                (AdsModuleManager.getInstance().bridgeImplementation as IAdsModuleInterface).appOpenAdManagerInstance
+            else null
+
+        /** Counts the started screens that keep the stats tracking (the launch ad screen). */
+        @JvmStatic
+        fun incrementCounter() {
+            counterForBackground++
+        }
+
+        @JvmStatic
+        fun decrementCounter() {
+            counterForBackground--
+        }
+
+        /** 0 once no counted screen is started. */
+        @JvmStatic
+        fun getCounterStateForBackground(): Int = counterForBackground
 
         /** Set from the version check: false sends the launch to the inactive-app screen. */
         @JvmStatic

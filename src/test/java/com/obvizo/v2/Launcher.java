@@ -137,15 +137,15 @@ public class Launcher {
 	}
 
 	/**
-	 * Taps the view showing the text (waiting up to 5 s for it to show, and scrolling the lists
-	 * down to it), as a user does: the first view that takes taps from the text's view up. Returns
+	 * Taps the view showing the text, or with the id name for "id:name" (waiting up to 5 s for it to
+	 * show, and scrolling the lists down to it), as a user does: the first view that takes taps from the text's view up. Returns
 	 * the activity it leads to.
 	 */
 	public Activity tap(Activity current, String text) throws Exception {
 		View view = null;
 		for (int i = 0; i < 250 && view == null; i++) {
 			settle(20);
-			view = find(current.getWindow().getDecorView(), text);
+			view = text.startsWith("id:") ? findId(current, text.substring(3)) : find(current.getWindow().getDecorView(), text);
 			if (view == null && i % 10 == 9) {
 				scrollLists(current.getWindow().getDecorView());
 			}
@@ -193,6 +193,12 @@ public class Launcher {
 		Activity next = follow(current);
 		settle(300);
 		return next == current ? caller : next;
+	}
+
+	/** The view on the activity's screen with the id name, or null. */
+	private static View findId(Activity activity, String name) {
+		View view = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+		return view != null && view.isShown() ? view : null;
 	}
 
 	/** The view on the activity's screen that shows the text, or null. */

@@ -9,12 +9,14 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.obvizo.v2.core.common.activities.SplashscreenActivity;
+import com.obvizo.v2.core.common.music.GBSoundPlayerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,7 +32,7 @@ import java.nio.file.Paths;
  * System properties: app.settings (a settings JSON file), app.versions (the versions the backend
  * publishes, a JSON file), app.extras (launch extras, key=value,key=value), app.uri (a deep link),
  * app.content (a directory the backend serves: each FEED.json, a JSON array of items, as the feed
- * FEED, and every file at its path), app.click (texts to tap in turn, TEXT,TEXT), app.user
+ * FEED, and every file at its path), app.click (texts, or id:NAME, to tap in turn), app.user
  * (email:password, logged in through the login screen, or through the same call when the launch
  * ends elsewhere).
  * Not part of the test run (the pom leaves it out); run it with -Dtest=StartApp.
@@ -43,6 +45,8 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Launcher launcher = new Launcher();
+		// The host's media player plays every sound or stream for ten minutes.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		String settings = System.getProperty("app.settings", "");
 		if (!settings.isEmpty()) {
 			launcher.settings(new String(Files.readAllBytes(Paths.get(settings)), "UTF-8"));
@@ -89,6 +93,7 @@ public class StartApp {
 			System.out.println("other app: " + external.getAction() + " " + (external.getData() != null ? external.getData() : ""));
 		}
 		System.out.println("screen: " + last.getClass().getSimpleName() + (last.isFinishing() ? " (finished)" : ""));
+		System.out.println("player: " + GBSoundPlayerManager.INSTANCE.getStatus());
 		for (String text : Launcher.texts(last)) {
 			System.out.println("text: " + text);
 		}

@@ -46,4 +46,11 @@ public final class GBUiUtils {
 		}
 		return radiusDp * context.getResources().getDisplayMetrics().density;
 	}
+
+	/**
+	 * The dp length in pixels of the screen's density.
+	 */
+	public static float convertDpToPixel(int dp, Context context) {
+		return dp * context.getResources().getDisplayMetrics().density;
+	}
 }

@@ -36,7 +36,14 @@ public abstract class SettingsConstants {
     }
 
     public enum EffectImage {
-        BLUR, GRADIENT, NONE, OPACITY
+        BLUR, GRADIENT, NONE, OPACITY;
+
+        /**
+         * The effect as the int that UiUtils.generateEffectImageOverlay takes.
+         */
+        public int getIntImageEffect() {
+            return ordinal();
+        }
     }
 
     public enum ExpandableMode {

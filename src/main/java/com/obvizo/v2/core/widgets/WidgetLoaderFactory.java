@@ -5,6 +5,8 @@ import android.content.Context;
 import com.obvizo.v2.core.widgets.content.articles.loaders.WidgetLoaderArticleBannerMinimal;
 import com.obvizo.v2.core.widgets.navigation.loaders.WidgetLoaderBannerNavigationBigSlideshow;
 import com.obvizo.v2.core.widgets.navigation.loaders.WidgetLoaderBannerNavigationSmallSlideshow;
+import com.obvizo.v2.modules.ads.AdsModuleManager;
+import com.obvizo.v2.modules.ads.interfaces.IAdsModuleInterface;
 
 /**
  * Makes the loader of a widget from its type and template codes (WidgetsSettings); null for a
@@ -16,6 +18,8 @@ public abstract class WidgetLoaderFactory {
 	private static final int TYPE_ARTICLE = 1;
 	/** "GBWidgetTypeNavigation" */
 	private static final int TYPE_NAVIGATION = 9;
+	/** "GBWidgetTypeAds" */
+	private static final int TYPE_ADS = 11;
 	/** "GBWidgetContentTemplateTypeBannerMinimal" */
 	private static final int TEMPLATE_BANNER_MINIMAL = 11;
 	/** "GBWidgetNavigationTemplateTypeBannerSmallSlideshow" */
@@ -34,6 +38,9 @@ public abstract class WidgetLoaderFactory {
 		}
 		if (type == TYPE_NAVIGATION && template == TEMPLATE_BANNER_SMALL_SLIDESHOW) {
 			return new WidgetLoaderBannerNavigationSmallSlideshow(context, widgetId, listener);
+		}
+		if (type == TYPE_ADS && AdsModuleManager.getInstance().isModuleActivated()) {
+			return ((IAdsModuleInterface) AdsModuleManager.getInstance().getBridgeImplementation()).getWidgetFactory().createWidgetLoader(context, widgetId, listener);
 		}
 		return null;
 	}

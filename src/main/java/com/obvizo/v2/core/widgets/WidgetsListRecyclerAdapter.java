@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
 import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
+import com.obvizo.v2.ads.core.widgets.GBWidgetAdsIndicator;
+import com.obvizo.v2.ads.core.widgets.data.GBWidgetAds;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -11,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The cells of a section's widgets, one column: a banner item (type 20) becomes a banner cell;
- * other items are left out. An item shown already keeps its indicator, so its cell is not built
+ * The cells of a section's widgets, one column: a banner item (type 20) becomes a banner cell, an
+ * ad item (type 75) an ad cell; other items are left out. An item shown already keeps its indicator, so its cell is not built
  * again.
  */
 public class WidgetsListRecyclerAdapter extends GBBaseRecyclerAdapter {
@@ -32,6 +34,13 @@ public class WidgetsListRecyclerAdapter extends GBBaseRecyclerAdapter {
 				GBRecyclerViewIndicator indicator = mIndicators.get(item);
 				if (indicator == null) {
 					indicator = new GBWidgetBannerIndicator((GBWidgetItem) item);
+				}
+				shown.put((GBWidgetItem) item, indicator);
+				indicators.add(indicator);
+			} else if (item instanceof GBWidgetAds) {
+				GBRecyclerViewIndicator indicator = mIndicators.get(item);
+				if (indicator == null) {
+					indicator = new GBWidgetAdsIndicator((GBWidgetItem) item);
 				}
 				shown.put((GBWidgetItem) item, indicator);
 				indicators.add(indicator);

@@ -7,7 +7,7 @@ import com.obvizo.v2.modules.commerce.interfaces.ICommerceModuleInterface;
 
 /**
  * The commerce (shop) module: activated when the settings have a commerce section and the module's
- * bridge is in the app. The module itself is not in this project, so it is never activated here.
+ * bridge (com.obvizo.v2.commerce.module.GBCommerceModuleBridge) is in the app.
  */
 public final class GBCommerceModuleManager extends AbsBaseModuleManager {
 

@@ -13,7 +13,7 @@ abstract class FacebookNativeAdFactory {
         fun createGBNativeAd(ad: NativeAd, index: Int) :GBNativeAd {
             // Create facebook native ad
             val gbNativeAd: GBFacebookNativeAd = GBFacebookNativeAd().apply {
-                type = "facebook"
+                setType("facebook")
                 callToAction = ad.getAdCallToAction()
                 advertiserName = ad.getAdvertiserName()
                 sponsoredTranslation = ad.sponsoredTranslation

@@ -110,8 +110,10 @@ public abstract class WidgetLoaderAds  extends WidgetLoader implements AdsHandle
 
         } else{
             // The items are cleared and the refresh is signalled on the UI thread, leaving the
-            // widget empty.
-            adHandler.stop();
+            // widget empty. adHandler is null when the AdMob module is off.
+            if (adHandler != null) {
+                adHandler.stop();
+            }
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -18,6 +18,8 @@ import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
+import com.obvizo.v2.modules.ads.AdsModuleManager;
+import com.obvizo.v2.modules.ads.interfaces.IAdsModuleInterface;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -84,6 +86,11 @@ public abstract class DetailSwipeActivity extends AppCompatActivity {
 		mViewModel = new DetailSwipeViewModel();
 
 		InsetsManager.INSTANCE.getScreenState(getInsetsId()).observe(this, state -> onScreenStateChanged(state));
+
+		if (savedInstanceState == null && AdsModuleManager.getInstance().isModuleActivated()) {
+			// An item opened: one user action for the ads module's interstitials.
+			((IAdsModuleInterface) AdsModuleManager.getInstance().getBridgeImplementation()).onUserAction(mSectionId);
+		}
 	}
 
 	/**

@@ -16,6 +16,8 @@ import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.users.activities.GBLoginActivity;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.modules.ads.AdsModuleManager;
+import com.obvizo.v2.modules.ads.interfaces.IAdsModuleInterface;
 
 /**
  * The root screen: one menu entry for each of the root's target sections, and the selected
@@ -63,6 +65,10 @@ public abstract class RootActivity extends AppCompatActivity {
 			return;
 		}
 		mSelectedSectionId = sectionId;
+		if (AdsModuleManager.getInstance().isModuleActivated()) {
+			// A section opened: one user action for the ads module's interstitials.
+			((IAdsModuleInterface) AdsModuleManager.getInstance().getBridgeImplementation()).onUserAction(sectionId);
+		}
 		ViewGroup menu = findViewById(R.id.root_menu);
 		for (int i = 0; i < menu.getChildCount(); i++) {
 			menu.getChildAt(i).setSelected(sectionId.equals(menu.getChildAt(i).getTag()));

@@ -8,6 +8,7 @@ import com.obvizo.recyclerindicator.BaseUIParameters;
 import com.obvizo.v2.core.data.models.settings.GBSettingsFont;
 import com.obvizo.v2.core.data.models.settings.GBSettingsShape;
 import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.data.SettingsConstants;
 
 /**
  * The settings of a section that every list cell reads: direction, cell background, title and
@@ -37,6 +38,11 @@ public class CommonListCellBaseUIParameters extends BaseUIParameters {
 	public int mMarginRight;
 	public int mMarginBottom;
 	public GBSettingsShape mShape;
+	public SettingsConstants.SeparatorType mDividerType;
+	public SettingsConstants.ThumbPosition mThumbPosition;
+	public SettingsConstants.ThumbFormat mThumbFormat;
+	public boolean mShowThumb;
+	public boolean mShowInfos;
 
 	public CommonListCellBaseUIParameters generateParameters(String sectionId) {
 		mSectionId = sectionId;
@@ -57,6 +63,11 @@ public class CommonListCellBaseUIParameters extends BaseUIParameters {
 		mMarginRight = Settings.getGbsettingsSectionsMarginRight(sectionId, true);
 		mMarginBottom = Settings.getGbsettingsSectionsMarginBottom(sectionId, true);
 		mShape = Settings.getGbsettingsSectionsShape(sectionId);
+		mDividerType = Settings.getGbsettingsSectionsSeparatortype(sectionId);
+		mThumbPosition = Settings.getGbsettingsSectionsThumbposition(sectionId);
+		mThumbFormat = Settings.getGbsettingsSectionsThumbformat(sectionId);
+		mShowThumb = Settings.getGbsettingsSectionsShowthumb(sectionId);
+		mShowInfos = Settings.getGbsettingsSectionsShowinfos(sectionId);
 		return this;
 	}
 

@@ -134,7 +134,9 @@ public class MusicNotificationManager extends BroadcastReceiver {
                     filter.addAction(mIsLiveStream ? ACTION_STOP : ACTION_PAUSE);
                     filter.addAction(ACTION_PLAY);
                     filter.addAction(ACTION_PREV);
-                    mMusicService.registerReceiver(this, filter);
+                    // Not exported: only this app's notification sends these (required from API 34).
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) mMusicService.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+                    else mMusicService.registerReceiver(this, filter);
                 }
 
                 if (notification != null) {

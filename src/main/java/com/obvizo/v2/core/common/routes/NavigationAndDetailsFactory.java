@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.obvizo.v2.commerce.shop.fragments.ShopListFragment;
 import com.obvizo.v2.core.articles.detail.activities.ArticleDetailClassicActivity;
 import com.obvizo.v2.core.articles.detail.activities.ArticleDetailToolbarAndroidActivity;
 import com.obvizo.v2.core.articles.detail.activities.ArticleDetailToolbarSwipeActivity;
@@ -18,20 +19,23 @@ import com.obvizo.v2.core.couponing.list.fragments.CouponingListFragment;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.events.detail.activities.EventDetailActivity;
-import com.obvizo.v2.core.events.list.fragments.EventMapListHostFragment;
-import com.obvizo.v2.core.maps.detail.activities.MapsDetailClassicActivity;
-import com.obvizo.v2.core.maps.list.fragments.MapsListContainerFragment;
-import com.obvizo.v2.core.users.v1.detail.activities.UserDetailActivity;
-import com.obvizo.v2.core.users.v1.list.fragments.UsersListFragment;
 import com.obvizo.v2.core.events.list.fragments.EventListFragment;
+import com.obvizo.v2.core.events.list.fragments.EventMapListHostFragment;
+import com.obvizo.v2.core.forms.fragments.FormFragment;
 import com.obvizo.v2.core.html.fragments.CustomClassicFragment;
 import com.obvizo.v2.core.html.fragments.CustomUrlFragment;
+import com.obvizo.v2.core.live.fragments.LivePlusRadioClassicFragment;
 import com.obvizo.v2.core.loyalty.fragments.LoyaltyFragment;
+import com.obvizo.v2.core.maps.detail.activities.MapsDetailClassicActivity;
+import com.obvizo.v2.core.maps.list.fragments.MapsListContainerFragment;
 import com.obvizo.v2.core.roots.BrowsingSettings;
 import com.obvizo.v2.core.roots.activities.TabBarRootBrowsingActivity;
 import com.obvizo.v2.core.roots.floatingtabbar.FloatingTabBarRootBrowsingActivity;
 import com.obvizo.v2.core.searchv4.fragments.SearchFragment;
+import com.obvizo.v2.core.sounds.list.fragments.SoundListFragment;
 import com.obvizo.v2.core.twitter.list.fragments.TweetListFragment;
+import com.obvizo.v2.core.users.v1.detail.activities.UserDetailActivity;
+import com.obvizo.v2.core.users.v1.list.fragments.UsersListFragment;
 import com.obvizo.v2.core.widgets.WidgetsListFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
@@ -134,6 +138,14 @@ public class NavigationAndDetailsFactory {
 				return CouponingListFragment.newInstance(sectionId, 0);
 			case LOYALTY:
 				return LoyaltyFragment.newInstance(sectionId, 0);
+			case LIVE:
+				return LivePlusRadioClassicFragment.newInstance(sectionId);
+			case SOUND:
+				return SoundListFragment.newInstance(sectionId, 0);
+			case SHOP:
+				return ShopListFragment.newInstance(sectionId, 0);
+			case FORM:
+				return FormFragment.newInstance(sectionId, 0);
 			default:
 				return null;
 		}

@@ -17,6 +17,13 @@ public abstract class CryptoHelper {
 		return digest("MD5", text);
 	}
 
+	/**
+	 * Same as md5.
+	 */
+	public static String toMD5(String text) {
+		return md5(text);
+	}
+
 	private static String digest(String algorithm, String text) {
 		try {
 			byte[] hash = MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));

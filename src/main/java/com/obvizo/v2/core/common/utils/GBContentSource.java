@@ -34,4 +34,11 @@ public class GBContentSource {
 	public JsonNode getParams() {
 		return mParams;
 	}
+
+	/**
+	 * Same as getRequest.
+	 */
+	public String getRequestString() {
+		return getRequest();
+	}
 }

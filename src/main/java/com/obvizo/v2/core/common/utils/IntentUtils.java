@@ -145,4 +145,26 @@ public abstract class IntentUtils {
 			GBLog.w(TAG, "No app to share with, in section " + sectionId);
 		}
 	}
+
+	/**
+	 * Opens a new mail to the address with the subject and body in the user's mail app; nothing
+	 * when no app sends mail.
+	 */
+	public static void sendMail(Context context, String subject, String body, String mailAddress) {
+		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + mailAddress));
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		intent.putExtra(Intent.EXTRA_TEXT, body);
+		try {
+			context.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			GBLog.w(TAG, "No app to send mail with");
+		}
+	}
+
+	/**
+	 * The PendingIntent flags with FLAG_IMMUTABLE added from API 23 (it is required from API 31).
+	 */
+	public static int getPendingIntentFlags(int flags) {
+		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ? flags | android.app.PendingIntent.FLAG_IMMUTABLE : flags;
+	}
 }

@@ -131,9 +131,9 @@ public class GBAdBannerContainerView extends RelativeLayout implements AdsManage
                                 // Reset the listener so this only runs once.
                                 getViewTreeObserver().removeOnPreDrawListener(this);
                             }
-                            // Returning false cancels this draw pass, also while the height is
-                            // still 0, so the banner is not drawn before its height is reported.
-                            return false;
+                            // The draw goes on: cancelling it would stall the whole window's
+                            // drawing for as long as the banner stays 0 px tall.
+                            return true;
                         }
                     });
         }

@@ -1,11 +1,21 @@
 package com.obvizo.v2.core.data.content;
 
-import android.graphics.BitmapFactory;
-import android.graphics.Bitmap;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -16,15 +26,16 @@ import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
 import com.obvizo.v2.core.common.utils.network.HttpResult;
 import com.obvizo.v2.core.data.languages.Languages;
+import com.obvizo.v2.core.data.models.GBIcon;
 import com.obvizo.v2.core.data.models.content.GBArticle;
 import com.obvizo.v2.core.data.models.content.GBEvent;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.data.models.content.GBMaps;
 import com.obvizo.v2.core.data.models.content.GBPhoto;
 import com.obvizo.v2.core.data.models.content.GBSound;
-import com.obvizo.v2.core.data.models.content.GBVideo;
 import com.obvizo.v2.core.data.models.content.GBTwitter;
 import com.obvizo.v2.core.data.models.content.GBUser;
+import com.obvizo.v2.core.data.models.content.GBVideo;
 import com.obvizo.v2.data.Settings;
 
 import org.json.JSONArray;
@@ -332,6 +343,39 @@ public class DataManager {
 	}
 
 	/**
+	 * The text of the KML file at the url, read off the main thread and waited for; null when it
+	 * can't be had.
+	 */
+	public String getKml(final String url) {
+		try {
+			return network.submit(() -> {
+				HttpResult result = GBNetworkManager.instance().get(url);
+				return result.is2XX() ? Utils.getTextFromStream(result.getDownloadStream()) : null;
+			}).get();
+		} catch (Exception e) {
+			GBLog.e(TAG, "KML impossible to get: " + url, e);
+			return null;
+		}
+	}
+
+	/**
+	 * The settings image of the url as a bitmap, as getSettingsDrawable gives it: null when it is
+	 * not saved on the device yet (it is then saved off the main thread, for the next call).
+	 */
+	public Bitmap getSettingsBitmap(String url) {
+		if (!Utils.isStringValid(url)) {
+			return null;
+		}
+		File file = new File(GBApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
+		if (file.exists()) {
+			return BitmapFactory.decodeFile(file.getAbsolutePath());
+		}
+		getItemPhoto(url, url, (id, path) -> {
+		}, -1, -1);
+		return null;
+	}
+
+	/**
 	 * The settings image of the url as saved on the device (where getItemPhoto saves images), or
 	 * null when it is not there yet: it is then saved off the main thread, for the next call.
 	 */
@@ -524,35 +568,122 @@ public class DataManager {
 	}
 
 	/**
-	 * The text of the KML file at the url, read off the main thread and waited for; null when it
-	 * can't be had.
+	 * The text of the raw resource (R.raw), "" when it can't be read.
 	 */
-	public String getKml(final String url) {
-		try {
-			return network.submit(() -> {
-				HttpResult result = GBNetworkManager.instance().get(url);
-				return result.is2XX() ? Utils.getTextFromStream(result.getDownloadStream()) : null;
-			}).get();
+	public String getStringFromResources(int rawId) {
+		try (InputStream in = GBApplication.getAppContext().getResources().openRawResource(rawId)) {
+			return Utils.getTextFromStream(in);
 		} catch (Exception e) {
-			GBLog.e(TAG, "KML impossible to get: " + url, e);
-			return null;
+			GBLog.e(TAG, "Raw resource impossible to read", e);
+			return "";
 		}
 	}
 
 	/**
-	 * The settings image of the url as a bitmap, as getSettingsDrawable gives it: null when it is
-	 * not saved on the device yet (it is then saved off the main thread, for the next call).
+	 * The path on the device of the file at the url (a font, an image), where getItemPhoto saves it;
+	 * when it is not saved yet it is then saved off the main thread. Null for no url.
 	 */
-	public Bitmap getSettingsBitmap(String url) {
+	public String getItemsAbsoluteUrl(String url) {
 		if (!Utils.isStringValid(url)) {
 			return null;
 		}
 		File file = new File(GBApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
-		if (file.exists()) {
-			return android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath());
+		if (!file.exists()) {
+			getItemPhoto(url, url, (id, path) -> {
+			}, -1, -1);
+		}
+		return file.getAbsolutePath();
+	}
+
+	/**
+	 * The font at the url as saved on the device, Typeface.DEFAULT until it is (it is then saved
+	 * off the main thread, for the next call).
+	 */
+	public Typeface getTypeface(String fontUrl) {
+		String path = getItemsAbsoluteUrl(fontUrl);
+		if (path != null && new File(path).exists()) {
+			try {
+				return Typeface.createFromFile(path);
+			} catch (RuntimeException e) {
+				GBLog.w(TAG, "Font impossible to read: " + fontUrl);
+			}
+		}
+		return Typeface.DEFAULT;
+	}
+
+	/**
+	 * The settings icon of the name ("icons" settings) as a bitmap in the icon's colour, null when
+	 * it is not saved on the device yet (it is then saved, for the next call).
+	 */
+	public Bitmap getSettingsIcon(GBIcon icon) {
+		Bitmap bitmap = getSettingsBitmap(Settings.getGBSettingsIcon(icon.getName()).getImageUrl());
+		if (bitmap == null) {
+			return null;
+		}
+		Bitmap tinted = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+		Paint paint = new Paint();
+		paint.setColorFilter(new PorterDuffColorFilter(icon.getColor(), PorterDuff.Mode.SRC_IN));
+		new Canvas(tinted).drawBitmap(bitmap, 0, 0, paint);
+		return tinted;
+	}
+
+	/**
+	 * The part (left, top, right, bottom, fractions of the width and height) of the settings image
+	 * of the url, blurred by radius pixels; null when it is not saved on the device yet.
+	 */
+	public Drawable getSettingsDrawableWithBlur(Context context, String url, int radius, double left, double top, double right, double bottom) {
+		Bitmap bitmap = getSettingsBitmap(url);
+		if (bitmap == null) {
+			return null;
+		}
+		int x = (int) (bitmap.getWidth() * left);
+		int y = (int) (bitmap.getHeight() * top);
+		int width = Math.max(1, (int) (bitmap.getWidth() * right) - x);
+		int height = Math.max(1, (int) (bitmap.getHeight() * bottom) - y);
+		Bitmap part = Bitmap.createBitmap(bitmap, x, y, Math.min(width, bitmap.getWidth() - x), Math.min(height, bitmap.getHeight() - y));
+		return new BitmapDrawable(context.getResources(), blur(part, radius));
+	}
+
+	/**
+	 * Shows the image of the url in the view: the placeholder at once, then the image once saved on
+	 * the device (it is saved off the main thread), faded in, cut to a circle and blurred as asked.
+	 * No url shows the placeholder only.
+	 */
+	public void loadItemImage(String url, final ImageView imageView, Bitmap placeholder, final boolean fadeIn, final boolean circle, final boolean blur) {
+		imageView.setImageDrawable(placeholder == null ? null : prepareImage(imageView, placeholder, circle, blur));
+		imageView.setTag(url);
+		if (!Utils.isStringValid(url)) {
+			return;
 		}
 		getItemPhoto(url, url, (id, path) -> {
+			Bitmap bitmap = path != null ? BitmapFactory.decodeFile(path) : null;
+			if (bitmap == null || !url.equals(imageView.getTag())) {
+				return;
+			}
+			imageView.setImageDrawable(prepareImage(imageView, bitmap, circle, blur));
+			if (fadeIn) {
+				imageView.setAlpha(0f);
+				imageView.animate().alpha(1f).setDuration(300).start();
+			}
 		}, -1, -1);
-		return null;
+	}
+
+	private static Drawable prepareImage(ImageView imageView, Bitmap bitmap, boolean circle, boolean blur) {
+		Bitmap shown = blur ? blur(bitmap, 20) : bitmap;
+		if (circle) {
+			RoundedBitmapDrawable round = RoundedBitmapDrawableFactory.create(imageView.getResources(), shown);
+			round.setCircular(true);
+			return round;
+		}
+		return new BitmapDrawable(imageView.getResources(), shown);
+	}
+
+	/**
+	 * A blurred copy of the bitmap: drawn radius times smaller, then back to its size with filtering.
+	 */
+	private static Bitmap blur(Bitmap bitmap, int radius) {
+		int factor = Math.max(1, radius);
+		Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / factor), Math.max(1, bitmap.getHeight() / factor), true);
+		return Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
 	}
 }

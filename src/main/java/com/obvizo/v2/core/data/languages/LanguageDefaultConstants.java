@@ -46,6 +46,16 @@ public abstract class LanguageDefaultConstants {
 		defaultConstantMap.put("GB_TXT_65", "[X] comments");
 		defaultConstantMap.put("GB_TXT_66", "[X] comment");
 		defaultConstantMap.put("GB_TXT_248", "Please allow access to your location.");
+		// The live radio's sleep timer.
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_COUNTDOWN", "[HOURS] [MINUTES] [SECONDS]");
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_COUNTDOWN_HOURS", "[X] h");
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_COUNTDOWN_MINUTES", "[X] min");
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_COUNTDOWN_SECONDS", "[X] s");
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_START_SLEEPMODE", "Start");
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_STOP_SLEEPMODE", "Stop");
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_TEXT", "Stop the radio in");
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_TURN_OFF", "Turn off");
+		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_WILL_TURN_OFF", "The radio will stop in");
 		defaultConstantMap.put("GB_TXT_10", "<html><head><meta name=\"viewport\" content=\"width=device-width\"></head><body>[CONTENT]</body></html>");
 
 		// Search.

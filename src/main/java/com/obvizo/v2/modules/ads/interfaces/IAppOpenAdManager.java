@@ -14,5 +14,32 @@ public interface IAppOpenAdManager {
 
 	void setOpenAdShownAtLaunch(boolean shown);
 
+	/**
+	 * Whether the screens' banners may show along with the app-open ad.
+	 */
 	boolean shouldShowBannerAd();
+
+	/**
+	 * Whether the home screen's ads may show (not right after an app-open ad at launch).
+	 */
+	boolean shouldDisplayHomeAds();
+
+	void setShouldDisplayHomeAds(boolean displayAdsOnLaunch);
+
+	/**
+	 * Whether the app was in the background long enough to show the app-open ad again.
+	 */
+	boolean shouldShowBackgroundAd();
+
+	/**
+	 * Remembers the time the app went to the background.
+	 */
+	void setBackgroundTimestamp();
+
+	Boolean getOpenAdShownAtLaunch();
+
+	/**
+	 * Shows the loaded app-open ad, if any.
+	 */
+	void showAd();
 }

@@ -145,6 +145,8 @@ class AdmobAppOpenAdManager(
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
                     this@AdmobAppOpenAdManager.mAppOpenAd = null
+                    // A state, so that a launch screen waiting for the ad moves on
+                    openAdStateLiveData.postValue(OpenAdState.LOAD_FAILED)
                     fetchOpenAd(false)
                 }
 
@@ -155,9 +157,12 @@ class AdmobAppOpenAdManager(
                 }
             }
 
-        // With no foreground activity the ad stays cached and nothing is shown.
+        // With no foreground activity the ad stays cached and nothing is shown; the state says
+        // so, so that a launch screen waiting for the ad moves on.
         if(GBApplication.getForegroundActivity() != null) {
             this.mAppOpenAd?.show(GBApplication.getForegroundActivity())
+        } else {
+            openAdStateLiveData.postValue(OpenAdState.LOAD_FAILED)
         }
     }
 

@@ -2,7 +2,7 @@ package com.obvizo.v2.ads.core.providers.admob;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.obvizo.v2.core.common.utils.GBLog;
-import com.obvizo.v2.data.SettingsConstants.AdType;
+import com.obvizo.v2.data.SettingsConstants;
 import com.obvizo.v2.modules.ads.data.AdItem;
 
 public class AdmobAdItem extends AdItem {

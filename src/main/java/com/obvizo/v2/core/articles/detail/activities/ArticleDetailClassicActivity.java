@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.obvizo.v2.R;
 import com.obvizo.v2.core.articles.detail.fragments.ArticleDetailClassicFragment;
 import com.obvizo.v2.core.common.activities.DetailSwipeActivity;
+import com.obvizo.v2.core.common.views.GBAdBannerContainerView;
 import com.obvizo.v2.core.data.models.content.GBArticle;
 import com.obvizo.v2.data.Settings;
 
@@ -37,6 +38,10 @@ public class ArticleDetailClassicActivity extends DetailSwipeActivity {
 		mPager = (ViewPager) findViewById(R.id.article_detail_pager);
 		mPager.setAdapter(mPagerAdapter);
 		mPager.setCurrentItem(getIntent().getIntExtra("selectedItem", 0));
+
+		GBAdBannerContainerView adView = (GBAdBannerContainerView) findViewById(R.id.ad_view);
+		adView.setInsetId(getInsetsId());
+		adView.initializeAdBanner(mSectionId);
 	}
 
 	@Override

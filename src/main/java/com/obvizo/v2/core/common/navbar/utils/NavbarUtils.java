@@ -36,4 +36,19 @@ public abstract class NavbarUtils {
 	public static boolean isNavbarBackgroundTransparent(String sectionId) {
 		return false;
 	}
+
+	/**
+	 * Whether the section's navigation bar lets the content show through: the same answer as
+	 * isNavbarBackgroundTransparent.
+	 */
+	public static boolean isNavbarTransparent(String sectionId) {
+		return isNavbarBackgroundTransparent(sectionId);
+	}
+
+	/**
+	 * Height in px of the section's navigation bar: the bar has one height.
+	 */
+	public static int getNavbarHeight(String sectionId) {
+		return GBApplication.getAppResources().getDimensionPixelSize(R.dimen.navbar_height);
+	}
 }

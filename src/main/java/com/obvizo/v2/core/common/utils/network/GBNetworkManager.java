@@ -97,6 +97,18 @@ public class GBNetworkManager {
 		}
 	}
 
+	/**
+	 * An open GET connection to the url (to the backend, as every request) with the request
+	 * headers, for a body that is read as it comes, such as a live stream; the caller reads it and
+	 * disconnects it.
+	 */
+	public HttpURLConnection openGetConnection(String url, Map<String, String> headers) throws IOException {
+		HttpURLConnection connection = openConnection(url);
+		for (Map.Entry<String, String> header : headers.entrySet())
+			connection.setRequestProperty(header.getKey(), header.getValue());
+		return connection;
+	}
+
 	private static HttpURLConnection openConnection(String url) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(targetUrl(url)).openConnection();
 		connection.setConnectTimeout(CONNECT_TIMEOUT_MS);

@@ -13,10 +13,12 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.navbar.NavbarSettings;
 import com.obvizo.v2.core.data.models.settings.GBSettingsGradient;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,6 +61,41 @@ public abstract class UiUtils {
 		int alpha = Math.round(Color.alpha(color) * opacity);
 		alpha = Math.max(0, Math.min(255, alpha));
 		return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
+	}
+
+	/**
+	 * A copy of the bitmap painted in the colour where it is not transparent (its alpha kept); a
+	 * plain copy for colour 0 (no tint).
+	 */
+	public static Bitmap createColoredBitmap(Bitmap bitmap, int color) {
+		Bitmap colored = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG);
+		if (color != 0) {
+			paint.setColorFilter(new android.graphics.PorterDuffColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN));
+		}
+		new android.graphics.Canvas(colored).drawBitmap(bitmap, 0, 0, paint);
+		return colored;
+	}
+
+	/**
+	 * The bitmap scaled to width x height, filtered.
+	 */
+	public static Bitmap resizeScaledBitmap(Bitmap bitmap, int width, int height) {
+		return Bitmap.createScaledBitmap(bitmap, width, height, true);
+	}
+
+	/**
+	 * The centred square of the bitmap cut to a circle, transparent around it.
+	 */
+	public static Bitmap getCircleBitmap(Bitmap bitmap) {
+		int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+		Bitmap circle = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(circle);
+		android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+		canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+		paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+		canvas.drawBitmap(bitmap, (size - bitmap.getWidth()) / 2f, (size - bitmap.getHeight()) / 2f, paint);
+		return circle;
 	}
 
 	/**
@@ -146,44 +183,54 @@ public abstract class UiUtils {
 	}
 
 	/**
-	 * A copy of the bitmap painted in the colour where it is not transparent (its alpha kept); a
-	 * plain copy for colour 0 (no tint).
-	 */
-	public static Bitmap createColoredBitmap(Bitmap bitmap, int color) {
-		Bitmap colored = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG);
-		if (color != 0) {
-			paint.setColorFilter(new android.graphics.PorterDuffColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN));
-		}
-		new android.graphics.Canvas(colored).drawBitmap(bitmap, 0, 0, paint);
-		return colored;
-	}
-
-	/**
-	 * The bitmap scaled to width x height, filtered.
-	 */
-	public static Bitmap resizeScaledBitmap(Bitmap bitmap, int width, int height) {
-		return Bitmap.createScaledBitmap(bitmap, width, height, true);
-	}
-
-	/**
-	 * The centred square of the bitmap cut to a circle, transparent around it.
-	 */
-	public static Bitmap getCircleBitmap(Bitmap bitmap) {
-		int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
-		Bitmap circle = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-		android.graphics.Canvas canvas = new android.graphics.Canvas(circle);
-		android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
-		canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
-		paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
-		canvas.drawBitmap(bitmap, (size - bitmap.getWidth()) / 2f, (size - bitmap.getHeight()) / 2f, paint);
-		return circle;
-	}
-
-	/**
 	 * The dp length in pixels of the screen's density, rounded.
 	 */
 	public static int convertDpToPixel(float dp, Context context) {
 		return Math.round(dp * context.getResources().getDisplayMetrics().density);
+	}
+
+	/**
+	 * The bitmap of the app's settings icon of that name ("close_big", ...). This build ships no
+	 * settings icons: every name gets the same plain placeholder, a white cross of 48x48 px.
+	 */
+	public static Bitmap generateSettingsIconBitmap(String iconName) {
+		Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+		android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(Color.WHITE);
+		paint.setStrokeWidth(4);
+		canvas.drawLine(10, 10, 38, 38, paint);
+		canvas.drawLine(38, 10, 10, 38, paint);
+		return bitmap;
+	}
+
+	/**
+	 * Width in pixels of the context's screen.
+	 */
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	/**
+	 * The colour a tenth darker: red, green and blue times 0.9, the alpha kept.
+	 */
+	public static int getDarkenColor(int color) {
+		return Color.argb(Color.alpha(color), Math.round(Color.red(color) * 0.9f), Math.round(Color.green(color) * 0.9f),
+				Math.round(Color.blue(color) * 0.9f));
+	}
+
+	/**
+	 * Lays the image effect (SettingsConstants.EffectImage.getIntImageEffect) over an image through the
+	 * target view above it: GRADIENT a dark shade rising from the bottom, OPACITY a uniform dark
+	 * veil, BLUR and NONE nothing.
+	 */
+	public static void generateEffectImageOverlay(int effect, View target) {
+		if (effect == SettingsConstants.EffectImage.GRADIENT.getIntImageEffect()) {
+			target.setBackground(new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[] {0xB3000000, 0x00000000}));
+		} else if (effect == SettingsConstants.EffectImage.OPACITY.getIntImageEffect()) {
+			target.setBackgroundColor(0x66000000);
+		} else {
+			target.setBackground(null);
+		}
 	}
 }

@@ -13,6 +13,7 @@ import com.obvizo.gbuikit.styles.GBUIShape;
 import com.obvizo.gbuikit.utils.GBUiUtils;
 import com.obvizo.v2.R;
 import com.obvizo.v2.core.common.cell_parameters.CommonListCellBaseUIParameters;
+import com.obvizo.v2.data.SettingsConstants;
 
 /**
  * Base of the list cells: a content container (mContent) that subclasses inflate their layout
@@ -67,6 +68,34 @@ public class CommonCell2 extends FrameLayout {
 		mDivider.setBackgroundColor(params.mDividerColor);
 		setCellBackgroundColor(params.mCellBackgroundColor);
 		setLayoutDirection(params.mIsRtl ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
+	}
+
+	/**
+	 * Colours the borders and the divider; the divider is drawn as a plain line whatever its type.
+	 */
+	public void initUI(int borderColor, SettingsConstants.SeparatorType dividerType, int dividerColor) {
+		mBorderLeft.setBackgroundColor(borderColor);
+		mBorderTop.setBackgroundColor(borderColor);
+		mBorderRight.setBackgroundColor(borderColor);
+		mBorderBottom.setBackgroundColor(borderColor);
+		mDivider.setBackgroundColor(dividerColor);
+	}
+
+	/**
+	 * Colours the borders and the divider, and paints the cell background of the section.
+	 */
+	public void initUI(int borderColor, SettingsConstants.SeparatorType dividerType, int dividerColor, String sectionId,
+			int cellBackgroundColor) {
+		initUI(borderColor, dividerType, dividerColor);
+		setCellBackgroundColor(cellBackgroundColor);
+	}
+
+	/**
+	 * Pads the content by the common cell padding on every side.
+	 */
+	public void addCommonPadding() {
+		int padding = getResources().getDimensionPixelSize(R.dimen.article_list_cell_padding);
+		mContent.setPadding(padding, padding, padding, padding);
 	}
 
 	/**

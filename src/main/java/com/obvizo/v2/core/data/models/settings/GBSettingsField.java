@@ -19,6 +19,11 @@ public class GBSettingsField {
 	private final int mBackgroundColor;
 	private final int mBorderColor;
 	private final int mErrorColor;
+	private final JsonNode mNode;
+	private String mLeftIconKey = "";
+	private String mRightIconKey = "";
+	private GBSettingsField mFocus;
+	private GBSettingsField mComplete;
 
 	public GBSettingsField(JsonNode node) {
 		mHeaderTitleFont = new GBSettingsFont(Settings.getObject(node, "titleFont"));
@@ -27,5 +32,55 @@ public class GBSettingsField {
 		mBackgroundColor = Settings.getColor(node, "backgroundColor", Color.TRANSPARENT);
 		mBorderColor = Settings.getColor(node, "borderColor", Color.TRANSPARENT);
 		mErrorColor = Settings.getColor(node, "errorColor", Color.RED);
+		mNode = node;
+	}
+
+	public GBSettingsFont getHeaderTitleFont() {
+		return mHeaderTitleFont;
+	}
+
+	public GBSettingsFont getHeaderHelperFont() {
+		return mHeaderHelperFont;
+	}
+
+	public int getErrorColor() {
+		return mErrorColor;
+	}
+
+	/**
+	 * Names the icons shown at the start and end of the field ("" for none; "location" is the
+	 * locate icon).
+	 */
+	public void setIconsKey(String leftIconKey, String rightIconKey) {
+		mLeftIconKey = leftIconKey;
+		mRightIconKey = rightIconKey;
+	}
+
+	public String getLeftIconKey() {
+		return mLeftIconKey;
+	}
+
+	public String getRightIconKey() {
+		return mRightIconKey;
+	}
+
+	/**
+	 * The setting of the field while it has the focus (node "focus").
+	 */
+	public GBSettingsField getFocus() {
+		if (mFocus == null) {
+			mFocus = new GBSettingsField(Settings.getObject(mNode, "focus"));
+		}
+		return mFocus;
+	}
+
+	/**
+	 * The setting of the field once it is filled (node "complete").
+	 */
+	public GBSettingsField getComplete() {
+		if (mComplete == null) {
+			mComplete = new GBSettingsField(Settings.getObject(mNode, "complete"));
+		}
+		return mComplete;
 	}
 }

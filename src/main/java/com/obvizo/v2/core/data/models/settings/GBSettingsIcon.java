@@ -14,4 +14,8 @@ public class GBSettingsIcon {
 	public GBSettingsIcon(JsonNode node) {
 		mImageUrl = Settings.getImage3x(node);
 	}
+
+	public String getImageUrl() {
+		return mImageUrl;
+	}
 }

@@ -15,7 +15,7 @@ import com.obvizo.v2.ad.facebook.core.articles.list.views.ArticleListCheckerboar
  * Binds a Facebook native ad to the checkerboard cell with the image on the left. Unlike the
  * classic and grid ad cells, it draws no borders and no divider.
  */
-public class ArticleListCheckerboardLeftImageAdsIndicator extends GBRecyclerViewIndicator<ArticleListCheckerboardAdLeftImage.ArticleListCheckboardAdLeftImageUIParams>  {
+public class ArticleListCheckerboardLeftImageAdsIndicator extends GBRecyclerViewIndicator<GBFacebookNativeAd, ArticleListCheckerboardAdLeftImage.ArticleListCheckboardAdLeftImageUIParams>  {
     public ArticleListCheckerboardLeftImageAdsIndicator(GBFacebookNativeAd data) {
         super(data);
     }
@@ -45,9 +45,9 @@ public class ArticleListCheckerboardLeftImageAdsIndicator extends GBRecyclerView
         // The constructor accepts only a GBFacebookNativeAd, so casting getObjectData() holds for
         // data set there.
         cell.getAdvertiserNameView().setText(((GBFacebookNativeAd) getObjectData()).getAdvertiserName());
-        // This is a fixed English label, where the classic and grid cells use
-        // getSponsoredTranslation(). Visibility is forced on at every refresh.
-        cell.getSponsoredView().setText("Sponsored");
+        // The ad's own sponsored label, as in the other cells. Visibility is forced on at every
+        // refresh.
+        cell.getSponsoredView().setText(((GBFacebookNativeAd) getObjectData()).getSponsoredTranslation());
         cell.getSponsoredView().setVisibility(View.VISIBLE);
         cell.getCtaView().setText(((GBFacebookNativeAd) getObjectData()).getCallToAction());
         // The text and the 2-pixel stroke share the title font colour. The button background must

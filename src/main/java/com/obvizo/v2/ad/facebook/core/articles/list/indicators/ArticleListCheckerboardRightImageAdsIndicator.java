@@ -15,7 +15,7 @@ import com.obvizo.v2.ad.facebook.core.articles.list.views.ArticleListCheckboardA
  * Binds a Facebook native ad to the checkerboard cell with the image on the right. No borders or
  * divider are drawn.
  */
-public class ArticleListCheckerboardRightImageAdsIndicator extends GBRecyclerViewIndicator<ArticleListCheckboardAdRightImage.ArticleListCheckboardAdRightImageUIParams>  {
+public class ArticleListCheckerboardRightImageAdsIndicator extends GBRecyclerViewIndicator<GBFacebookNativeAd, ArticleListCheckboardAdRightImage.ArticleListCheckboardAdRightImageUIParams>  {
     public ArticleListCheckerboardRightImageAdsIndicator(GBFacebookNativeAd data) {
         super(data);
     }
@@ -43,9 +43,8 @@ public class ArticleListCheckerboardRightImageAdsIndicator extends GBRecyclerVie
         ArticleListCheckboardAdRightImage cell = (ArticleListCheckboardAdRightImage)holder.getView();
         // The constructor takes only a GBFacebookNativeAd, so the cast on getObjectData() holds.
         cell.getAdvertiserNameView().setText(((GBFacebookNativeAd) getObjectData()).getAdvertiserName());
-        // This is a fixed English label rather than getSponsoredTranslation(). It is made visible
-        // on every refresh.
-        cell.getSponsoredView().setText("Sponsored");
+        // The ad's own sponsored label, as in the other cells. It is made visible on every refresh.
+        cell.getSponsoredView().setText(((GBFacebookNativeAd) getObjectData()).getSponsoredTranslation());
         cell.getSponsoredView().setVisibility(View.VISIBLE);
         cell.getCtaView().setText(((GBFacebookNativeAd) getObjectData()).getCallToAction());
         // Button text and 2-pixel stroke take the title font colour. The background must be a

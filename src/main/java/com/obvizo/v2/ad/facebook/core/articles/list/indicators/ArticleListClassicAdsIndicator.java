@@ -16,7 +16,7 @@ import com.obvizo.v2.data.SettingsConstants;
  * Binds a Facebook native ad to the classic list cell. Borders and divider depend on the item's
  * place in the list.
  */
-public class ArticleListClassicAdsIndicator extends GBRecyclerViewIndicator<ArticleListClassicAdCell.ArticleListClassicAdCellUIParams> {
+public class ArticleListClassicAdsIndicator extends GBRecyclerViewIndicator<GBFacebookNativeAd, ArticleListClassicAdCell.ArticleListClassicAdCellUIParams> {
     public ArticleListClassicAdsIndicator(GBFacebookNativeAd data) {
         super(data);
     }

@@ -16,7 +16,7 @@ import com.obvizo.v2.data.SettingsConstants;
  * Binds a Facebook native ad to the classic cell used in the "une" list. Borders and divider
  * depend on the list position.
  */
-public class ArticleListClassicUneAdsIndicator extends GBRecyclerViewIndicator<ArticleListClassicAdCell.ArticleListClassicAdCellUIParams> {
+public class ArticleListClassicUneAdsIndicator extends GBRecyclerViewIndicator<GBFacebookNativeAd, ArticleListClassicAdCell.ArticleListClassicAdCellUIParams> {
     public ArticleListClassicUneAdsIndicator(GBFacebookNativeAd data) {
         super(data);
     }

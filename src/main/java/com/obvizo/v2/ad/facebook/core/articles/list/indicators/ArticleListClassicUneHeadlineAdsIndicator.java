@@ -14,7 +14,7 @@ import com.obvizo.v2.ad.facebook.core.articles.list.views.ArticleListClassicUneA
  * Binds a Facebook native ad to the headline cell of the "une" list. Here the thumbnail image, not
  * an icon, is passed for ad registration.
  */
-public class ArticleListClassicUneHeadlineAdsIndicator extends GBRecyclerViewIndicator<ArticleListClassicUneAdCell.ArticleListClassicUneAdCellUIParams> {
+public class ArticleListClassicUneHeadlineAdsIndicator extends GBRecyclerViewIndicator<GBFacebookNativeAd, ArticleListClassicUneAdCell.ArticleListClassicUneAdCellUIParams> {
     public ArticleListClassicUneHeadlineAdsIndicator(GBFacebookNativeAd data) {
         super(data);
     }

@@ -11,10 +11,10 @@ import com.obvizo.v2.ad.facebook.core.GBFacebookNativeAd;
 import com.obvizo.v2.ad.facebook.core.articles.list.views.ArticleListGridAdCell;
 
 /**
- * Binds a Facebook native ad to a grid cell. It is the only indicator here that overrides
+ * Binds a Facebook native ad to a grid cell. Like ArticleListUneGrid2AdsIndicator, it overrides
  * getViewWidth.
  */
-public class ArticleListGridAdsIndicator extends GBRecyclerViewIndicator<ArticleListGridAdCell.ArticleListGridAdCellUIParams> {
+public class ArticleListGridAdsIndicator extends GBRecyclerViewIndicator<GBFacebookNativeAd, ArticleListGridAdCell.ArticleListGridAdCellUIParams> {
     public ArticleListGridAdsIndicator(GBFacebookNativeAd data) {
         super(data);
     }

@@ -41,7 +41,7 @@ public class ArticleListSlideshowCell2AdsIndicator extends GBRecyclerViewIndicat
     @Override
     public void refreshCell(final GBRecyclerViewHolder viewHolder, final GBBaseRecyclerAdapter adapter, final ArticleListClassicAdCellUIParams uiParameters, final int position, final int column) {
         ((ArticleListClassicAdCell) viewHolder.getView()).getAdvertiserNameView().setText(getObjectData().getAdvertiserName());
-        ((ArticleListClassicAdCell) viewHolder.getView()).getSponsoredView().setText("Sponsored");
+        ((ArticleListClassicAdCell) viewHolder.getView()).getSponsoredView().setText(getObjectData().getSponsoredTranslation());
 
         // The cast assumes the CTA's parent is a RelativeLayout. The params object is edited in
         // place and then set back on the CTA.

@@ -43,7 +43,7 @@ public class ArticleListUneGrid1AdsIndicator extends GBRecyclerViewIndicator<GBF
     @Override
     public void refreshCell(final GBRecyclerViewHolder viewHolder, final GBBaseRecyclerAdapter adapter, final ArticleListGridUneAdCell1UIParams uiParameters, final int position, final int column) {
         ((ArticleListGridUneAdCell) viewHolder.getView()).getAdvertiserNameView().setText(getObjectData().getAdvertiserName());
-        ((ArticleListGridUneAdCell) viewHolder.getView()).getSponsoredView().setText("Sponsored");
+        ((ArticleListGridUneAdCell) viewHolder.getView()).getSponsoredView().setText(getObjectData().getSponsoredTranslation());
         ((ArticleListGridUneAdCell) viewHolder.getView()).getSponsoredView().setVisibility(View.VISIBLE);
         ((ArticleListGridUneAdCell) viewHolder.getView()).getCtaView().setText(getObjectData().getCallToAction());
         ((ArticleListGridUneAdCell) viewHolder.getView()).getCtaView().setTextColor(uiParameters.mTitleFont.getColor());

@@ -32,7 +32,7 @@ public class ArticleListUneGrid2AdsIndicator extends GBRecyclerViewIndicator<GBF
     }
 
     /**
-     * This is the only indicator here that overrides the view width. It returns the fraction 0.5f
+     * Like ArticleListGridAdsIndicator, it overrides the view width. It returns the fraction 0.5f
      * for this grid cell.
      */
     @Override

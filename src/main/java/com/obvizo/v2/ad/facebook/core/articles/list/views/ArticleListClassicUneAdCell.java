@@ -19,8 +19,8 @@ import com.obvizo.v2.core.data.models.settings.GBSettingsFont;
 import com.obvizo.v2.data.Settings;
 
 /**
- * Classic "une" ad cell. Unlike the other ad cells, its layout is inflated into the view found by
- * R.id.cell_content, not into mContent.
+ * Classic "une" ad cell. Like ArticleListSlideshowUneAdCell, its layout is inflated into the view
+ * found by R.id.cell_content (the view that mContent also holds).
  */
 public class ArticleListClassicUneAdCell extends CommonCell2 {
     /**
