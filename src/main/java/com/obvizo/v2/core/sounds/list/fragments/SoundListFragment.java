@@ -1,25 +1,13 @@
 package com.obvizo.v2.core.sounds.list.fragments;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obvizo.recyclerindicator.BaseUIParameters;
-import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
-import com.obvizo.recyclerindicator.GBRecyclerViewHolder;
-import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
 import com.obvizo.v2.R;
-import com.obvizo.v2.core.common.fragments.AbsBaseListFragment;
-import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
+import com.obvizo.v2.core.common.fragments.ItemListFragment;
 import com.obvizo.v2.core.data.models.content.GBSound;
 import com.obvizo.v2.core.sounds.detail.activities.SoundPodcastDetailToolbarSwipeActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A sounds section's list (GBModuleTypeSound): its sounds in feed order, the title of each. A tap
@@ -27,7 +15,7 @@ import java.util.List;
  * of the GBArticleDetailTemplateTypeToolBarSwipe template and the only podcast detail of this
  * build.
  */
-public class SoundListFragment extends AbsBaseListFragment {
+public class SoundListFragment extends ItemListFragment<GBSound> {
 
 	public static SoundListFragment newInstance(String sectionId, int subsectionIndex) {
 		SoundListFragment fragment = new SoundListFragment();
@@ -36,89 +24,22 @@ public class SoundListFragment extends AbsBaseListFragment {
 	}
 
 	@Override
-	protected GBBaseRecyclerAdapter generateAdapter(Context context, String sectionId) {
-		return new SoundListAdapter(context, sectionId);
+	protected Class<GBSound> getItemClass() {
+		return GBSound.class;
 	}
 
 	@Override
-	protected void processOnCellClick(View view, GBRecyclerViewIndicator indicator, int position) {
-		ArrayList<String> ids = new ArrayList<>();
-		int selected = 0;
-		for (Object item : getmItemsList()) {
-			if (item instanceof GBSound) {
-				if (item == indicator.getObjectData()) {
-					selected = ids.size();
-				}
-				ids.add(((GBSound) item).getId());
-			}
-		}
-		Activity activity = getActivity();
-		Intent intent = new Intent(activity, SoundPodcastDetailToolbarSwipeActivity.class);
-		intent.putStringArrayListExtra("items_ids", ids);
-		intent.putExtra("subsectionIndex", mSubsectionIndex);
-		intent.putExtra("selectedItem", selected);
-		intent.putExtra("sectionIndex", mSectionId);
-		activity.startActivity(intent);
-		NavigationAnimationUtils.overrideForwardAnimation(activity, mSectionId);
+	protected Class<? extends Activity> getDetailActivity() {
+		return SoundPodcastDetailToolbarSwipeActivity.class;
 	}
 
-	/**
-	 * The sounds, one SoundIndicator cell each.
-	 */
-	static class SoundListAdapter extends GBBaseRecyclerAdapter {
-
-		SoundListAdapter(Context context, String sectionId) {
-			super(context, sectionId);
-		}
-
-		@Override
-		public void addListData(List<?> items, boolean isRefresh) {
-			List<GBRecyclerViewIndicator> indicators = new ArrayList<>();
-			for (Object item : items) {
-				if (item instanceof GBSound) {
-					indicators.add(new SoundIndicator((GBSound) item));
-				}
-			}
-			addGBListIndicators(indicators, isRefresh);
-		}
-
-		@Override
-		public GBRecyclerLayoutManagerType getLayoutManagerType() {
-			return GBRecyclerLayoutManagerType.LINEAR_LAYOUT;
-		}
-
-		@Override
-		public int getGBColumnsCount() {
-			return 1;
-		}
+	@Override
+	protected int getCellLayout() {
+		return R.layout.sound_list_cell;
 	}
 
-	/**
-	 * A sound cell: its title.
-	 */
-	static class SoundIndicator extends GBRecyclerViewIndicator<GBSound, BaseUIParameters> {
-
-		SoundIndicator(GBSound sound) {
-			super(sound);
-		}
-
-		@Override
-		public View getViewCell(Context context, ViewGroup parent) {
-			return LayoutInflater.from(context).inflate(R.layout.sound_list_cell, parent, false);
-		}
-
-		@Override
-		public void initCell(GBRecyclerViewHolder holder, BaseUIParameters params) {
-		}
-
-		@Override
-		public void refreshCell(GBRecyclerViewHolder holder, GBBaseRecyclerAdapter adapter, BaseUIParameters params, int position, int column) {
-			((TextView) holder.getView().findViewById(R.id.sound_title)).setText(getObjectData().getTitle());
-		}
-
-		@Override
-		public BaseUIParameters getUIParameters(String sectionId) {
-			return new BaseUIParameters();
-		}
+	@Override
+	protected void fillCell(View cell, GBSound sound) {
+		((TextView) cell.findViewById(R.id.sound_title)).setText(sound.getTitle());
 	}
 }
