@@ -1,18 +1,8 @@
 package com.obvizo.v2.core.couponing.favorites.activities;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.obvizo.v2.R;
-import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.couponing.data.GBCouponingApiManager;
-import com.obvizo.v2.core.couponing.data.GBCouponingResponse;
-import com.obvizo.v2.core.couponing.list.adapters.CouponListAdapter;
+import com.obvizo.v2.core.couponing.list.activities.CouponListActivity;
 import com.obvizo.v2.core.data.languages.Languages;
 
 /**
@@ -20,53 +10,20 @@ import com.obvizo.v2.core.data.languages.Languages;
  * {@link #EXTRA_SECTION_ID}, read again each time it shows. A tap opens the coupon. Utils lets it
  * through the section-restriction login check.
  */
-public class CouponingFavoritesSavedActivity extends AppCompatActivity {
-
-	public static final String EXTRA_SECTION_ID = "sectionId";
-
-	private String mSectionId;
-	private CouponListAdapter mAdapter;
-	private TextView mEmptyView;
+public class CouponingFavoritesSavedActivity extends CouponListActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.couponing_coupons_activity);
-		mSectionId = getIntent().getStringExtra(EXTRA_SECTION_ID);
-		if (!Utils.startingLoggedinUsersActivity(this, mSectionId)) {
-			return;
-		}
-		((TextView) findViewById(R.id.coupons_title)).setText(text(Languages.getSavedCoupons(), R.string.coupons_saved));
-		mEmptyView = findViewById(R.id.coupons_empty);
-		RecyclerView recyclerView = findViewById(R.id.coupons_recycler);
-		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		mAdapter = new CouponListAdapter(this, mSectionId);
-		recyclerView.setAdapter(mAdapter);
+	protected String getTitleText() {
+		return text(Languages.getSavedCoupons(), R.string.coupons_saved);
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
-		GBCouponingApiManager.getInstance(this).getUserFavoriteCoupons(mSectionId, this, false, new GBCouponingApiManager.OnCouponingApiResponseListener() {
-			@Override
-			public void onSuccessResponse(GBCouponingApiManager.RequestType requestType, GBCouponingResponse response, boolean fromCache) {
-				mAdapter.setCoupons(response.getResponseListObjects());
-				mEmptyView.setText(text(Languages.getNoCouponSaved(), R.string.coupons_none_saved));
-				mEmptyView.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-			}
-
-			@Override
-			public void onFailedResponse(GBCouponingApiManager.RequestType requestType, GBCouponingResponse errorResponse) {
-				mEmptyView.setText(errorResponse.getErrorMessage() != null ? errorResponse.getErrorMessage() : text(Languages.getSomethingWrongHappened(), R.string.coupons_loyalty_error));
-				mEmptyView.setVisibility(View.VISIBLE);
-			}
-		});
+	protected String getEmptyText() {
+		return text(Languages.getNoCouponSaved(), R.string.coupons_none_saved);
 	}
 
-	/**
-	 * The language file's text, or the app's own when the language file has none.
-	 */
-	private String text(String languageText, int fallback) {
-		return Utils.isStringValid(languageText) ? languageText : getString(fallback);
+	@Override
+	protected void loadCoupons() {
+		GBCouponingApiManager.getInstance(this).getUserFavoriteCoupons(mSectionId, this, false, this);
 	}
 }
