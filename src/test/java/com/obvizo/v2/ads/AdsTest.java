@@ -120,8 +120,9 @@ public class AdsTest {
 	}
 
 	@Test
-	public void theNativeAdShowsAmongTheArticlesAtItsIndex() throws Exception {
-		Activity root = launcher("", "").launch();
+	public void theNativeAdShowsAmongTheArticlesAtItsIndexAndTheArticleDetailShowsTheBanner() throws Exception {
+		Launcher launcher = launcher("", "");
+		Activity root = launcher.launch();
 		show(root, "news");
 		GBBaseRecyclerAdapter adapter = adapter(root, R.id.recyclerview);
 		assertEquals(6, adapter.getGBItemsCount());
@@ -129,6 +130,9 @@ public class AdsTest {
 		List<String> texts = Launcher.texts(root);
 		assertTrue(texts.toString(), texts.containsAll(List.of("Ad", "Sponsored", "Learn more")));
 		assertTrue(texts.indexOf("Article 2") < texts.indexOf("Ad") && texts.indexOf("Ad") < texts.indexOf("Article 3"));
+		Activity detail = launcher.tap(root, "Article 1");
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.ad_view).getVisibility());
+		assertTrue(Launcher.texts(detail).contains("Ad"));
 	}
 
 	@Test
