@@ -1,10 +1,17 @@
 package com.obvizo.v2.core.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.media.session.MediaControllerCompat;
+import android.media.session.PlaybackState;
+import android.media.session.MediaController;
+import android.media.MediaMetadata;
+import android.app.Notification;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -30,6 +37,8 @@ import com.obvizo.v2.core.common.utils.CryptoHelper;
 import com.obvizo.v2.core.live.fragments.LivePlusRadioClassicFragment;
 import com.obvizo.v2.core.sounds.detail.activities.SoundPodcastDetailToolbarSwipeActivity;
 
+import com.obvizo.v2.core.common.music.MusicNotificationManager;
+import org.robolectric.shadows.ShadowMediaController;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -254,5 +263,35 @@ public class SoundTest {
 		assertFalse(player.isSectionCurrentPlaylist(null));
 		player.reset();
 		assertFalse(player.isSectionCurrentPlaylist("radio"));
+	}
+
+	@Test
+	public void theNotificationShowsWhilePlayingWithTheLivesStopButton() throws Exception {
+		playRadio();
+		MusicService music = service.get();
+		MusicNotificationManager notifications = field(music, "mNotificationManager");
+		MediaControllerCompat controller = field(notifications, "mController");
+		// Robolectric's MediaController does not read the session: hand it the session's metadata
+		// and state, as the system does.
+		ShadowMediaController shadow = shadowOf((MediaController) controller.getMediaController());
+		shadow.setMetadata((MediaMetadata) GBSoundPlayerManager.INSTANCE.getCurrentItem().getMediaMetadata());
+		shadow.setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
+		notifications.startNotification("radio", GBSoundPlayerManager.INSTANCE.getCurrentPlaylistId());
+		Notification notification = shadowOf(music).getLastForegroundNotification();
+		assertNotNull(notification);
+		boolean stop = false;
+		for (Notification.Action action : notification.actions) {
+			stop |= shadowOf(action.actionIntent).getSavedIntent().getAction().endsWith(".stop");
+		}
+		assertTrue(stop);
+		notifications.stopNotification();
+		assertNull(shadowOf(music).getLastForegroundNotification());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(owner);
 	}
 }
