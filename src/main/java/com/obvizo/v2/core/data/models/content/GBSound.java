@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Sound item (feed type "sound", a podcast episode): the URL it plays from, the URL of the file to
  * download, its content, thumbnail, purchase link and comments.
  */
-public class GBSound extends GBItem {
+public class GBSound extends GBContentItem {
 
 	private static final String TAG = GBSound.class.getSimpleName();
 
@@ -32,27 +32,13 @@ public class GBSound extends GBItem {
 
 	public static final String SOUND_SOUNDURL = "soundUrl";
 	public static final String SOUND_DOWNLOADURL = "downloadUrl";
-	public static final String SOUND_CONTENT = "content";
-	public static final String SOUND_THUMBNAIL = "thumbnail";
 	public static final String SOUND_PURCHASEURL = "purchaseUrl";
-	public static final String SOUND_NBCOMMENTS = "nbcomments";
 	public static final String SOUND_COMMENTSENABLED = "commentsEnabled";
-	public static final String SOUND_COMMENTSURL = "commentsUrl";
-	public static final String SOUND_COMMENTSPOSTURL = "commentsPostUrl";
-	public static final String SOUND_DISQUSURL = "disqusUrl";
-	public static final String SOUND_DISQUSIDENTIFIER = "disqusIdentifier";
 
 	private String soundUrl;
 	private String downloadUrl;
-	private String content;
-	private String thumbnail;
 	private String purchaseUrl;
-	private int nbcomments;
 	private boolean commentsEnabled;
-	private String commentsUrl;
-	private String commentsPostUrl;
-	private String disqusUrl;
-	private String disqusIdentifier;
 
 	public GBSound() {
 		super();
@@ -69,15 +55,8 @@ public class GBSound extends GBItem {
 		super(jsonObject);
 		soundUrl = retrieveStringValueFromJsonObject(jsonObject, SOUND_SOUNDURL, null);
 		downloadUrl = retrieveStringValueFromJsonObject(jsonObject, SOUND_DOWNLOADURL, null);
-		content = retrieveStringValueFromJsonObject(jsonObject, SOUND_CONTENT, null);
-		thumbnail = retrieveStringValueFromJsonObject(jsonObject, SOUND_THUMBNAIL, null);
 		purchaseUrl = retrieveStringValueFromJsonObject(jsonObject, SOUND_PURCHASEURL, null);
-		nbcomments = jsonObject.optInt(SOUND_NBCOMMENTS);
 		commentsEnabled = jsonObject.optBoolean(SOUND_COMMENTSENABLED);
-		commentsUrl = retrieveStringValueFromJsonObject(jsonObject, SOUND_COMMENTSURL, null);
-		commentsPostUrl = retrieveStringValueFromJsonObject(jsonObject, SOUND_COMMENTSPOSTURL, null);
-		disqusUrl = retrieveStringValueFromJsonObject(jsonObject, SOUND_DISQUSURL, null);
-		disqusIdentifier = retrieveStringValueFromJsonObject(jsonObject, SOUND_DISQUSIDENTIFIER, null);
 	}
 
 	@Override
@@ -92,15 +71,8 @@ public class GBSound extends GBItem {
 			jsonObject.put("type", "sound");
 			jsonObject.put(SOUND_SOUNDURL, soundUrl);
 			jsonObject.put(SOUND_DOWNLOADURL, downloadUrl);
-			jsonObject.put(SOUND_CONTENT, content);
-			jsonObject.put(SOUND_THUMBNAIL, thumbnail);
 			jsonObject.put(SOUND_PURCHASEURL, purchaseUrl);
-			jsonObject.put(SOUND_NBCOMMENTS, nbcomments);
 			jsonObject.put(SOUND_COMMENTSENABLED, commentsEnabled);
-			jsonObject.put(SOUND_COMMENTSURL, commentsUrl);
-			jsonObject.put(SOUND_COMMENTSPOSTURL, commentsPostUrl);
-			jsonObject.put(SOUND_DISQUSURL, disqusUrl);
-			jsonObject.put(SOUND_DISQUSIDENTIFIER, disqusIdentifier);
 		} catch (JSONException e) {
 			GBLog.important(TAG, "problem creating json");
 		}
@@ -112,15 +84,8 @@ public class GBSound extends GBItem {
 		super.getFromParcel(in);
 		soundUrl = in.readString();
 		downloadUrl = in.readString();
-		content = in.readString();
-		thumbnail = in.readString();
 		purchaseUrl = in.readString();
-		nbcomments = in.readInt();
 		commentsEnabled = in.readByte() == 1;
-		commentsUrl = in.readString();
-		commentsPostUrl = in.readString();
-		disqusUrl = in.readString();
-		disqusIdentifier = in.readString();
 	}
 
 	@Override
@@ -128,29 +93,8 @@ public class GBSound extends GBItem {
 		super.writeToParcel(parcel, flags);
 		parcel.writeString(soundUrl);
 		parcel.writeString(downloadUrl);
-		parcel.writeString(content);
-		parcel.writeString(thumbnail);
 		parcel.writeString(purchaseUrl);
-		parcel.writeInt(nbcomments);
 		parcel.writeByte((byte) (commentsEnabled ? 1 : 0));
-		parcel.writeString(commentsUrl);
-		parcel.writeString(commentsPostUrl);
-		parcel.writeString(disqusUrl);
-		parcel.writeString(disqusIdentifier);
-	}
-
-	/**
-	 * Fills [CONTENT], [THUMBNAIL] and [NBCOMMENTS], then the common item tags.
-	 */
-	@Override
-	public String replaceTagsInString(String str) {
-		if (str == null) {
-			return null;
-		}
-		str = str.replace("[CONTENT]", content == null ? "" : content);
-		str = str.replace("[THUMBNAIL]", thumbnail == null ? "" : thumbnail);
-		str = str.replace("[NBCOMMENTS]", String.valueOf(nbcomments));
-		return super.replaceTagsInString(str);
 	}
 
 	/**
@@ -167,39 +111,15 @@ public class GBSound extends GBItem {
 		return downloadUrl;
 	}
 
-	public String getContent() {
-		return content;
-	}
-
-	public String getThumbnail() {
-		return thumbnail;
-	}
-
 	public String getPurchaseUrl() {
 		return purchaseUrl;
 	}
 
 	public int getNbcomments() {
-		return nbcomments;
+		return getNbComments();
 	}
 
 	public boolean isCommentsEnabled() {
 		return commentsEnabled;
-	}
-
-	public String getCommentsUrl() {
-		return commentsUrl;
-	}
-
-	public String getCommentsPostUrl() {
-		return commentsPostUrl;
-	}
-
-	public String getDisqusUrl() {
-		return disqusUrl;
-	}
-
-	public String getDisqusIdentifier() {
-		return disqusIdentifier;
 	}
 }
