@@ -153,8 +153,7 @@ public class NavigationAndDetailsFactory {
 
 	/**
 	 * The article detail screen that the section's detail template picks, opened on the item at
-	 * position of items, with the extras of the article lists: "items_ids" (the ids of the items),
-	 * "subsectionIndex" 0, "selectedItem" and "sectionIndex" (the section id).
+	 * position of items, which are kept for it in the data cache (createCachedItemsIntent).
 	 */
 	public static Intent createArticleDetailIntent(String sectionId, List items, int position, Context context) {
 		SettingsConstants.TemplateType type = Settings.getGbsettingsSectionDetailTemplate(sectionId);
@@ -168,18 +167,7 @@ public class NavigationAndDetailsFactory {
 		} else {
 			detail = ArticleDetailClassicActivity.class;
 		}
-		ArrayList<String> ids = new ArrayList<>();
-		for (Object item : items) {
-			if (item instanceof GBItem) {
-				ids.add(((GBItem) item).getId());
-			}
-		}
-		Intent intent = new Intent(context, detail);
-		intent.putStringArrayListExtra("items_ids", ids);
-		intent.putExtra("subsectionIndex", 0);
-		intent.putExtra("selectedItem", position);
-		intent.putExtra("sectionIndex", sectionId);
-		return intent;
+		return createCachedItemsIntent(detail, sectionId, items, position, context);
 	}
 
 	/**
@@ -212,7 +200,7 @@ public class NavigationAndDetailsFactory {
 	 * for it: "items_ids" (their ids), "subsectionIndex" 0, "selectedItem" and "sectionIndex" (the
 	 * section id).
 	 */
-	private static Intent createCachedItemsIntent(Class<?> detail, String sectionId, List items, int selected, Activity activity) {
+	private static Intent createCachedItemsIntent(Class<?> detail, String sectionId, List items, int selected, Context context) {
 		ArrayList<String> ids = new ArrayList<>();
 		ArrayList<GBItem> cached = new ArrayList<>();
 		for (Object item : items) {
@@ -222,7 +210,7 @@ public class NavigationAndDetailsFactory {
 			}
 		}
 		DataManager.instance().saveItemsIntoCache(cached);
-		Intent intent = new Intent(activity, detail);
+		Intent intent = new Intent(context, detail);
 		intent.putStringArrayListExtra("items_ids", ids);
 		intent.putExtra("subsectionIndex", 0);
 		intent.putExtra("selectedItem", selected);
