@@ -1,6 +1,6 @@
 package com.obvizo.v2.core.users.v1.list.fragments;
 
-import android.content.Context;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,17 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obvizo.recyclerindicator.BaseUIParameters;
-import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
-import com.obvizo.recyclerindicator.GBRecyclerViewHolder;
-import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
 import com.obvizo.v2.R;
-import com.obvizo.v2.core.common.fragments.AbsBaseListFragment;
-import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
-import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
+import com.obvizo.v2.core.common.fragments.ItemListFragment;
 import com.obvizo.v2.core.data.content.IDataManager;
 import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.core.data.models.content.GBUser;
+import com.obvizo.v2.core.users.v1.detail.activities.UserDetailActivity;
 import com.obvizo.v2.data.Settings;
 
 import java.util.ArrayList;
@@ -30,7 +25,7 @@ import java.util.List;
  * between the list and the map of the members (UsersListMapFragment), which is shown first unless
  * the section shows its list first ("displayListFirst").
  */
-public class UsersListFragment extends AbsBaseListFragment {
+public class UsersListFragment extends ItemListFragment<GBUser> {
 
 	private View mMapContainer;
 	private TextView mToggle;
@@ -83,15 +78,27 @@ public class UsersListFragment extends AbsBaseListFragment {
 	}
 
 	@Override
-	protected GBBaseRecyclerAdapter generateAdapter(Context context, String sectionId) {
-		return new UsersListAdapter(context, sectionId);
+	protected Class<GBUser> getItemClass() {
+		return GBUser.class;
 	}
 
 	@Override
-	protected void processOnCellClick(View view, GBRecyclerViewIndicator indicator, int position) {
-		List<GBUser> users = getUsers();
-		startActivity(NavigationAndDetailsFactory.createUserDetailIntent(mSectionId, users, users.indexOf(indicator.getObjectData()), getActivity()));
-		NavigationAnimationUtils.overrideForwardAnimation(getActivity(), NavigationAnimationUtils.NavigationAnimationType.LATERAL);
+	protected Class<? extends Activity> getDetailActivity() {
+		return UserDetailActivity.class;
+	}
+
+	@Override
+	protected int getCellLayout() {
+		return R.layout.users_list_cell;
+	}
+
+	/**
+	 * A member's cell: the name shown and the description.
+	 */
+	@Override
+	protected void fillCell(View cell, GBUser user) {
+		((TextView) cell.findViewById(R.id.users_list_name)).setText(user.getDisplayName());
+		((TextView) cell.findViewById(R.id.users_list_description)).setText(user.getDescription());
 	}
 
 	private List<GBUser> getUsers() {
@@ -102,63 +109,5 @@ public class UsersListFragment extends AbsBaseListFragment {
 			}
 		}
 		return users;
-	}
-
-	/**
-	 * The members, one cell each: the name shown and the description.
-	 */
-	static class UsersListAdapter extends GBBaseRecyclerAdapter {
-
-		UsersListAdapter(Context context, String sectionId) {
-			super(context, sectionId);
-		}
-
-		@Override
-		public void addListData(List<?> items, boolean isRefresh) {
-			List<GBRecyclerViewIndicator> indicators = new ArrayList<>();
-			for (Object item : items) {
-				if (item instanceof GBUser) {
-					indicators.add(new UserIndicator((GBUser) item));
-				}
-			}
-			addGBListIndicators(indicators, isRefresh);
-		}
-
-		@Override
-		public GBRecyclerLayoutManagerType getLayoutManagerType() {
-			return GBRecyclerLayoutManagerType.LINEAR_LAYOUT;
-		}
-
-		@Override
-		public int getGBColumnsCount() {
-			return 1;
-		}
-	}
-
-	static class UserIndicator extends GBRecyclerViewIndicator<GBUser, BaseUIParameters> {
-
-		UserIndicator(GBUser user) {
-			super(user);
-		}
-
-		@Override
-		public View getViewCell(Context context, ViewGroup parent) {
-			return LayoutInflater.from(context).inflate(R.layout.users_list_cell, parent, false);
-		}
-
-		@Override
-		public void initCell(GBRecyclerViewHolder holder, BaseUIParameters params) {
-		}
-
-		@Override
-		public void refreshCell(GBRecyclerViewHolder holder, GBBaseRecyclerAdapter adapter, BaseUIParameters params, int position, int column) {
-			((TextView) holder.getView().findViewById(R.id.users_list_name)).setText(getObjectData().getDisplayName());
-			((TextView) holder.getView().findViewById(R.id.users_list_description)).setText(getObjectData().getDescription());
-		}
-
-		@Override
-		public BaseUIParameters getUIParameters(String sectionId) {
-			return new BaseUIParameters();
-		}
 	}
 }
