@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.stubs.LocalBackend;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -66,7 +70,7 @@ public class Launcher {
 
 	/** Launches the splash with the intent and follows the activities it leads to. */
 	public Activity launch(Intent intent) throws Exception {
-		Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, intent).setup().get();
+		Activity splash = start(SplashscreenActivity.class, intent);
 		started.add(splash);
 		return follow(splash);
 	}
@@ -80,9 +84,18 @@ public class Launcher {
 			}
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-			current = Robolectric.buildActivity(type, next).setup().get();
+			current = start(type, next);
 			started.add(current);
 		}
+	}
+
+	/** Creates the activity, and as a device does, shows it only when it did not finish in onCreate. */
+	private static Activity start(Class<? extends Activity> type, Intent intent) {
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+		if (!controller.get().isFinishing()) {
+			controller.start().postCreate(null).resume().visible();
+		}
+		return controller.get();
 	}
 
 	public Activity launch() throws Exception {
@@ -145,9 +158,11 @@ public class Launcher {
 		View view = null;
 		for (int i = 0; i < 250 && view == null; i++) {
 			settle(20);
-			view = text.startsWith("id:") ? findId(current, text.substring(3)) : find(current.getWindow().getDecorView(), text);
+			view = text.startsWith("id:") ? findId(current, text.substring(3)) : findView(current, text);
 			if (view == null && i % 10 == 9) {
-				scrollLists(current.getWindow().getDecorView());
+				for (View window : windows(current)) {
+					scrollLists(window);
+				}
 			}
 		}
 		if (view == null) {
@@ -160,6 +175,60 @@ public class Launcher {
 		Activity next = follow(current);
 		settle(300);
 		return next;
+	}
+
+	/**
+	 * Types the text into the field with focus (else the first field on screen) and submits it as
+	 * its keyboard does, with the field's action (done when it names none). Returns the activity it
+	 * leads to.
+	 */
+	public Activity type(Activity current, String text) throws Exception {
+		settle(20);
+		View field = null;
+		for (View window : windows(current)) {
+			field = field == null && window.findFocus() instanceof EditText ? window.findFocus() : field;
+		}
+		for (View window : windows(current)) {
+			field = field == null ? firstField(window) : field;
+		}
+		if (field == null) {
+			throw new IllegalStateException("No field on " + current.getClass().getSimpleName() + " to type \"" + text + "\" in");
+		}
+		EditText editText = (EditText) field;
+		editText.requestFocus();
+		editText.setText(text);
+		int action = editText.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+		editText.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE ? EditorInfo.IME_ACTION_DONE : action);
+		Activity next = follow(current);
+		settle(300);
+		return next;
+	}
+
+	/**
+	 * Goes back as the back key does; returns the activity then in front: the one it starts, else
+	 * the current one when it stays, else the last one started before it that is not finishing.
+	 */
+	public Activity back(Activity current) throws Exception {
+		current.onBackPressed();
+		Activity next = follow(current);
+		for (int i = started.size() - 1; i >= 0 && next.isFinishing(); i--) {
+			next = started.get(i);
+		}
+		settle(300);
+		return next;
+	}
+
+	private static View firstField(View view) {
+		if (view instanceof EditText && view.isShown()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = firstField(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Scrolls each list on screen that can go further down by half its height. */
@@ -185,8 +254,14 @@ public class Launcher {
 		((EditText) current.findViewById(R.id.login_email)).setText(email);
 		((EditText) current.findViewById(R.id.login_password)).setText(password);
 		current.findViewById(R.id.login_button).performClick();
-		for (int i = 0; i < 300 && !current.isFinishing(); i++) {
+		View error = current.findViewById(R.id.login_error);
+		for (int i = 0; i < 300 && !current.isFinishing() && error.getVisibility() != View.VISIBLE; i++) {
 			settle(10);
+		}
+		if (!current.isFinishing()) {
+			// Refused: the login screen stays, with its error.
+			settle(100);
+			return current;
 		}
 		Activity caller = started.get(started.size() - 2);
 		shadowOf(caller).receiveResult(current.getIntent(), shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
@@ -195,15 +270,45 @@ public class Launcher {
 		return next == current ? caller : next;
 	}
 
-	/** The view on the activity's screen with the id name, or null. */
+	/** The view on the activity's screen (its dialogs first) with the id name, or null. */
 	private static View findId(Activity activity, String name) {
-		View view = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
-		return view != null && view.isShown() ? view : null;
+		int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+		for (View window : windows(activity)) {
+			View view = window.findViewById(id);
+			if (view != null && view.isShown()) {
+				return view;
+			}
+		}
+		return null;
 	}
 
-	/** The view on the activity's screen that shows the text, or null. */
+	/** The view on the activity's screen (its dialogs first) that shows the text, or null. */
 	public static View findView(Activity activity, String text) {
-		return find(activity.getWindow().getDecorView(), text);
+		for (View window : windows(activity)) {
+			View found = find(window, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The windows on the activity's screen, top first: the dialogs and popups it shows, then its own.
+	 */
+	private static List<View> windows(Activity activity) {
+		List<View> windows = new ArrayList<>();
+		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+			Context context = window.getContext();
+			while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+				context = ((ContextWrapper) context).getBaseContext();
+			}
+			if (context == activity && window != activity.getWindow().getDecorView() && window.isShown()) {
+				windows.add(0, window);
+			}
+		}
+		windows.add(activity.getWindow().getDecorView());
+		return windows;
 	}
 
 	private static View find(View view, String text) {
@@ -224,10 +329,13 @@ public class Launcher {
 		return null;
 	}
 
-	/** The texts shown on the activity's screen, in view order. */
+	/** The texts shown on the activity's screen, in view order, then those of the dialogs it shows. */
 	public static List<String> texts(Activity activity) {
 		List<String> texts = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), texts);
+		List<View> windows = windows(activity);
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			collect(windows.get(i), texts);
+		}
 		return texts;
 	}
 

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the open-source SlidingMenu view (no package of it is served here), with the
- * members the podcast detail uses: attached to an activity (SLIDING_CONTENT), it holds the
- * activity's content above a menu on the right; showMenu slides the content left by the menu's
- * width (the menu fading in by the fade degree, a shadow at its edge), a swipe to the left from the
- * right edge does too (TOUCHMODE_MARGIN), and a tap on the content slides it back.
+ * The app's sliding menu, with the members the podcast detail uses: attached to an activity
+ * (SLIDING_CONTENT), it holds the activity's content above a menu on the right; showMenu slides
+ * the content left by the menu's width (the menu fading in by the fade degree, a shadow at its
+ * edge), a swipe to the left from the right edge does too (TOUCHMODE_MARGIN), and a tap on the
+ * content slides it back.
  */
 public class SlidingMenu extends FrameLayout {
 
