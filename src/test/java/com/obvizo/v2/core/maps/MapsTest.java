@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.maps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,13 +22,19 @@ import com.obvizo.v2.core.users.v1.detail.activities.UserDetailActivity;
 import com.obvizo.v2.core.users.v1.list.fragments.UsersListFragment;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * The maps of the maps, events and users sections, on the map stand-in.
@@ -37,18 +44,26 @@ import java.util.List;
 public class MapsTest {
 
 	private static final String SETTINGS = "{\"gbsettings\":{\"root\":{\"type\":\"GBBrowsingModeTabbar\",\"targets\":[\"places\",\"agenda\",\"people\",\"one\"]},"
-			+ "\"sections\":{\"places\":{\"type\":\"GBModuleTypeMap\",\"title\":\"Places\",\"template\":\"GBMapListTemplateTypeClassic\"},"
+			+ "\"sections\":{\"places\":{\"type\":\"GBModuleTypeMap\",\"title\":\"Places\",\"template\":\"GBMapListTemplateTypeClassic\","
+			+ "\"defaultPinIcon\":{\"imageUrl\":\"https://media.example.org/images/pin.png\"}},"
 			+ "\"agenda\":{\"type\":\"GBModuleTypeAgenda\",\"title\":\"Agenda\",\"template\":\"GBAgendaListTemplateTypeMap\"},"
 			+ "\"people\":{\"type\":\"GBModuleTypeUserslist\",\"title\":\"People\",\"template\":\"GBUserslistTemplateTypeClassic\",\"mapEnabled\":1,\"displayListFirst\":0},"
 			+ "\"one\":{\"type\":\"GBModuleTypeMap\",\"title\":\"One\",\"template\":\"GBMapListTemplateTypeClassic\"}}}}";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@After
 	public void stopBackends() {
 		Launcher.stopAll();
 	}
 
-	private static Launcher launcher() throws Exception {
+	private Launcher launcher() throws Exception {
+		File pin = new File(folder.getRoot(), "images/pin.png");
+		pin.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", pin);
 		Launcher launcher = new Launcher().settings(SETTINGS);
+		launcher.backend.setContentDir(folder.getRoot());
 		launcher.backend.setFeed("places", "[{\"type\":\"maps\",\"id\":\"p1\",\"title\":\"Louvre\",\"latitude\":48.8606,\"longitude\":2.3376},"
 				+ "{\"type\":\"maps\",\"id\":\"p2\",\"title\":\"Pompidou\",\"address\":\"Beaubourg\",\"latitude\":48.8607,\"longitude\":2.3522}]");
 		launcher.backend.setFeed("one", "[{\"type\":\"maps\",\"id\":\"o1\",\"title\":\"Alone\",\"latitude\":45.76,\"longitude\":4.83}]");
@@ -89,12 +104,17 @@ public class MapsTest {
 	}
 
 	@Test
-	public void theMapsSectionPinsItsPlacesAndOpensThemFromTheMapAndTheList() throws Exception {
+	public void theMapsSectionPinsItsPlacesWithItsIconOnTheFirstLaunchAndOpensThemFromTheMapAndTheList() throws Exception {
 		Launcher launcher = launcher();
 		Activity root = launcher.launch();
-		MapsListContainerFragment places = (MapsListContainerFragment) show(root, "places");
+		// The first tab, as the launch of a fresh install shows it: its first draw has the icon.
+		Launcher.settle(800);
+		MapsListContainerFragment places = (MapsListContainerFragment) ((RootActivity) root).getSupportFragmentManager().findFragmentById(R.id.root_content);
 		GoogleMap map = map(places.getMapFragment());
 		assertEquals(List.of("Louvre", "Pompidou"), titles(map));
+		for (Marker marker : map.getMarkers()) {
+			assertNotNull(marker.getIcon());
+		}
 		map.clickInfoWindow(marker(map, "Pompidou"));
 		Activity detail = launcher.follow(root);
 		assertTrue(detail instanceof MapsDetailClassicActivity);

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obvizo.v2.Launcher;
 import com.obvizo.v2.R;
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 
 /**
- * The login a restricted section asks for, and the geolocation notice and permission at launch.
+ * The login a restricted section asks for, with the app's default texts, and the geolocation
+ * notice and permission at launch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndGeolocTest {
@@ -59,7 +61,7 @@ public class LoginAndGeolocTest {
 	}
 
 	@Test
-	public void aRestrictedSectionAsksForLoginRefusesAWrongPasswordAndOpensAfterIt() throws Exception {
+	public void aRestrictedSectionAsksForLoginWithItsTextsRefusesAWrongPasswordAndOpensAfterIt() throws Exception {
 		Launcher launcher = new Launcher().settings(LOGIN);
 		launcher.backend.addUser("u1", "ann@example.com", "secret");
 		Activity root = launcher.launch();
@@ -67,10 +69,14 @@ public class LoginAndGeolocTest {
 		assertEquals("news", ((RootActivity) root).getSelectedSectionId());
 		Activity login = launcher.follow(root);
 		assertTrue(login instanceof GBLoginActivity);
+		assertEquals("Email", ((EditText) login.findViewById(R.id.login_email)).getHint().toString());
+		assertEquals("Password", ((EditText) login.findViewById(R.id.login_password)).getHint().toString());
+		assertEquals("Log in", ((TextView) login.findViewById(R.id.login_button)).getText().toString());
 
 		submit(login, "ann@example.com", "wrong");
 		assertFalse(login.isFinishing());
 		assertEquals(View.VISIBLE, login.findViewById(R.id.login_error).getVisibility());
+		assertEquals("Wrong email or password.", ((TextView) login.findViewById(R.id.login_error)).getText().toString());
 		assertFalse(GBApiUserManager.instance().isLoggedIn());
 
 		Activity after = launcher.logIn(login, "ann@example.com", "secret");

@@ -321,25 +321,29 @@ public class DataManager {
 	public void getItemPhoto(final String id, final String url, final IDataManager.ImageListener listener, int width, int height) {
 		final Handler main = new Handler(Looper.getMainLooper());
 		network.execute(() -> {
-			String path = null;
-			if (url != null) {
-				File file = new File(GBApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
-				if (!file.exists()) {
-					HttpResult result = GBNetworkManager.instance().get(url);
-					if (result.is2XX() && result.getDownloadStream() != null) {
-						file.getParentFile().mkdirs();
-						try (FileOutputStream out = new FileOutputStream(file)) {
-							out.write(Utils.getBinaryFromStream(result.getDownloadStream()));
-						} catch (IOException e) {
-							GBLog.e(TAG, "Image impossible to save", e);
-						}
-					}
-				}
-				path = file.exists() ? file.getAbsolutePath() : null;
-			}
-			final String found = path;
+			final String found = url != null ? saveFile(url) : null;
 			main.post(() -> listener.imageRetrieved(id, found));
 		});
+	}
+
+	/**
+	 * Saves the file (an image, a font) of the url on the device once; gives its path, null when it
+	 * could not be had.
+	 */
+	private String saveFile(String url) {
+		File file = new File(GBApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
+		if (!file.exists()) {
+			HttpResult result = GBNetworkManager.instance().get(url);
+			if (result.is2XX() && result.getDownloadStream() != null) {
+				file.getParentFile().mkdirs();
+				try (FileOutputStream out = new FileOutputStream(file)) {
+					out.write(Utils.getBinaryFromStream(result.getDownloadStream()));
+				} catch (IOException e) {
+					GBLog.e(TAG, "Image impossible to save", e);
+				}
+			}
+		}
+		return file.exists() ? file.getAbsolutePath() : null;
 	}
 
 	/**
@@ -359,37 +363,21 @@ public class DataManager {
 	}
 
 	/**
-	 * The settings image of the url as a bitmap, as getSettingsDrawable gives it: null when it is
-	 * not saved on the device yet (it is then saved off the main thread, for the next call).
+	 * The settings image of the url as a bitmap, as getSettingsDrawable gives it; null when it can't
+	 * be had.
 	 */
 	public Bitmap getSettingsBitmap(String url) {
-		if (!Utils.isStringValid(url)) {
-			return null;
-		}
-		File file = new File(GBApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
-		if (file.exists()) {
-			return BitmapFactory.decodeFile(file.getAbsolutePath());
-		}
-		getItemPhoto(url, url, (id, path) -> {
-		}, -1, -1);
-		return null;
+		String path = getItemsAbsoluteUrl(url);
+		return path != null ? BitmapFactory.decodeFile(path) : null;
 	}
 
 	/**
-	 * The settings image of the url as saved on the device (where getItemPhoto saves images), or
-	 * null when it is not there yet: it is then saved off the main thread, for the next call.
+	 * The settings image of the url as saved on the device (where getItemPhoto saves images; on the
+	 * first call it is saved first, see getItemsAbsoluteUrl); null when it can't be had.
 	 */
 	public Drawable getSettingsDrawable(String url) {
-		if (!Utils.isStringValid(url)) {
-			return null;
-		}
-		File file = new File(GBApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
-		if (file.exists()) {
-			return Drawable.createFromPath(file.getAbsolutePath());
-		}
-		getItemPhoto(url, url, (id, path) -> {
-		}, -1, -1);
-		return null;
+		String path = getItemsAbsoluteUrl(url);
+		return path != null ? Drawable.createFromPath(path) : null;
 	}
 
 	/**
@@ -581,23 +569,24 @@ public class DataManager {
 
 	/**
 	 * The path on the device of the file at the url (a font, an image), where getItemPhoto saves it;
-	 * when it is not saved yet it is then saved off the main thread. Null for no url.
+	 * when it is not saved yet it is saved first, off the main thread and waited for (as getKml
+	 * does). Null for no url, or when it can't be had.
 	 */
 	public String getItemsAbsoluteUrl(String url) {
 		if (!Utils.isStringValid(url)) {
 			return null;
 		}
-		File file = new File(GBApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
-		if (!file.exists()) {
-			getItemPhoto(url, url, (id, path) -> {
-			}, -1, -1);
+		try {
+			return network.submit(() -> saveFile(url)).get();
+		} catch (Exception e) {
+			GBLog.e(TAG, "File impossible to get: " + url, e);
+			return null;
 		}
-		return file.getAbsolutePath();
 	}
 
 	/**
-	 * The font at the url as saved on the device, Typeface.DEFAULT until it is (it is then saved
-	 * off the main thread, for the next call).
+	 * The font at the url as saved on the device (saved first on the first call), Typeface.DEFAULT
+	 * when it can't be had.
 	 */
 	public Typeface getTypeface(String fontUrl) {
 		String path = getItemsAbsoluteUrl(fontUrl);
@@ -613,7 +602,7 @@ public class DataManager {
 
 	/**
 	 * The settings icon of the name ("icons" settings) as a bitmap in the icon's colour, null when
-	 * it is not saved on the device yet (it is then saved, for the next call).
+	 * it can't be had.
 	 */
 	public Bitmap getSettingsIcon(GBIcon icon) {
 		Bitmap bitmap = getSettingsBitmap(Settings.getGBSettingsIcon(icon.getName()).getImageUrl());
@@ -629,7 +618,7 @@ public class DataManager {
 
 	/**
 	 * The part (left, top, right, bottom, fractions of the width and height) of the settings image
-	 * of the url, blurred by radius pixels; null when it is not saved on the device yet.
+	 * of the url, blurred by radius pixels; null when it can't be had.
 	 */
 	public Drawable getSettingsDrawableWithBlur(Context context, String url, int radius, double left, double top, double right, double bottom) {
 		Bitmap bitmap = getSettingsBitmap(url);

@@ -258,7 +258,7 @@ public class MapListFragment extends SupportMapFragment
             Bitmap defaultPinIconBitmap = null;
             if (Utils.isStringValid(Settings.getGbsettingsSectionsDefaultpiniconImageurl(mSectionId))) {
                 defaultPinIconBitmap = DataManager.instance().getSettingsBitmap(Settings.getGbsettingsSectionsDefaultpiniconImageurl(mSectionId));
-                // Null until the settings image is saved on the device: the marker then keeps its icon.
+                // Null when the settings image can't be had: the marker then keeps its icon.
                 if (defaultPinIconBitmap != null)
                     defaultPinIconBitmap = defaultPinIconBitmap.copy(Bitmap.Config.ARGB_8888, true);
             }
