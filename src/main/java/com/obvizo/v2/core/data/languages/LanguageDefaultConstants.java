@@ -177,5 +177,11 @@ public abstract class LanguageDefaultConstants {
 		defaultConstantMap.put("GB_TXT_301", "Redeemed coupons");
 		defaultConstantMap.put("GB_TXT_337", "Page not found");
 		defaultConstantMap.put("GB_TXT_343", "Country");
+		defaultConstantMap.put("ENVOYER", "Send");
+		defaultConstantMap.put("GB_FORM_CONFIRM_TEXT", "Thank you, your message has been sent.");
+		defaultConstantMap.put("GB_FORM_CONFIRM_BUTTON_TEXT", "OK");
+		defaultConstantMap.put("GB_SETTINGS_7", "Success");
+		defaultConstantMap.put("GB_ACCESSIBILITY_LIVEPLUS_BUY_BUTTON", "Buy");
+		defaultConstantMap.put("GB_ACCESSIBILITY_LIVEPLUS_SHARE_BUTTON", "Share");
 	}
 }

@@ -17,7 +17,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.obvizo.v2.R;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
-import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.core.data.models.loyalty.GBBaseModel;
 import com.obvizo.v2.core.data.models.loyalty.GBGiftDetail;
@@ -57,9 +56,9 @@ public class LoyaltyFragment extends SimpleNavbarFragment implements LoyaltyMana
 		View root = super.onCreateView(inflater, container, savedInstanceState);
 		View content = inflater.inflate(R.layout.loyalty_fragment, getContentView(), true);
 		Button checkInButton = content.findViewById(R.id.loyalty_checkin_button);
-		checkInButton.setText(text(Languages.getCheckin(), R.string.loyalty_check_in));
+		checkInButton.setText(Languages.getCheckin());
 		checkInButton.setOnClickListener(v -> LoyaltyManager.instance().doPunchManualCheckIn(getActivity(), this, mPunchCard, mSectionId));
-		((TextView) content.findViewById(R.id.loyalty_clubcard_title)).setText(text(Languages.getClubCard(), R.string.loyalty_club_card));
+		((TextView) content.findViewById(R.id.loyalty_clubcard_title)).setText(Languages.getClubCard());
 		LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mGiftsReceiver,
 				new IntentFilter(LoyaltyManager.BROADCAST_MESSAGE_PUNCH_CACHE_DATA_CHANGED_ACTION));
 		Context context = requireContext();
@@ -89,10 +88,10 @@ public class LoyaltyFragment extends SimpleNavbarFragment implements LoyaltyMana
 		} else if (success instanceof GBUserClubCard) {
 			GBUserClubCard clubCard = (GBUserClubCard) success;
 			((TextView) getView().findViewById(R.id.loyalty_clubcard)).setText(clubCard.getCardId() == -1
-					? text(Languages.getClubCardYouMustHavePunchesToBecomeMember(), R.string.loyalty_no_club_card)
-					: clubCard.getClubCard().getName() + " · " + clubCard.getCardId() + " · " + text(Languages.getClubCardTotalPunches(), R.string.loyalty_total_punches) + " " + clubCard.getTotalPunches());
+					? Languages.getClubCardYouMustHavePunchesToBecomeMember()
+					: clubCard.getClubCard().getName() + " · " + clubCard.getCardId() + " · " + Languages.getClubCardTotalPunches() + " " + clubCard.getTotalPunches());
 		} else if (success instanceof GBGiftDetail) {
-			Toast.makeText(getContext(), text(Languages.getRewardRedeemed(), R.string.loyalty_gift_used), Toast.LENGTH_LONG).show();
+			Toast.makeText(getContext(), Languages.getRewardRedeemed(), Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -111,7 +110,7 @@ public class LoyaltyFragment extends SimpleNavbarFragment implements LoyaltyMana
 		switch (type) {
 			case GET_PUNCHCARD_DETAILS:
 				if (mPunchCard == null) {
-					((TextView) getView().findViewById(R.id.loyalty_punches)).setText(text(Languages.getNoPunchCardAvailable(), R.string.loyalty_no_punch_card));
+					((TextView) getView().findViewById(R.id.loyalty_punches)).setText(Languages.getNoPunchCardAvailable());
 				}
 				break;
 			case GET_USERREWARD_LIST:
@@ -120,7 +119,7 @@ public class LoyaltyFragment extends SimpleNavbarFragment implements LoyaltyMana
 			case GET_USER_CLUBCARD_DETAILS:
 				break;
 			default:
-				Toast.makeText(getContext(), errorMessage != null ? errorMessage : getString(R.string.coupons_loyalty_error), Toast.LENGTH_LONG).show();
+				Toast.makeText(getContext(), errorMessage != null ? errorMessage : Languages.getSomethingWrongHappened(), Toast.LENGTH_LONG).show();
 				break;
 		}
 	}
@@ -129,7 +128,7 @@ public class LoyaltyFragment extends SimpleNavbarFragment implements LoyaltyMana
 		mPunchCard = punchCard;
 		GBReward reward = punchCard.getGBReward();
 		((TextView) getView().findViewById(R.id.loyalty_reward_title)).setText(reward != null ? reward.getTitle() : "");
-		((TextView) getView().findViewById(R.id.loyalty_punches)).setText(text(Languages.getPunches(), R.string.loyalty_punches) + " " + punchCard.getPunches() + " / " + punchCard.getPunchesLimit());
+		((TextView) getView().findViewById(R.id.loyalty_punches)).setText(Languages.getPunches() + " " + punchCard.getPunches() + " / " + punchCard.getPunchesLimit());
 		boolean manualCheckIn = reward != null && reward.getValidationType() == GBReward.GBRewardValidationType.MANUAL_CHECK_IN_VALIDATION;
 		getView().findViewById(R.id.loyalty_checkin_button).setVisibility(manualCheckIn ? View.VISIBLE : View.GONE);
 	}
@@ -153,20 +152,13 @@ public class LoyaltyFragment extends SimpleNavbarFragment implements LoyaltyMana
 				View cell = LayoutInflater.from(getContext()).inflate(R.layout.loyalty_gift_cell, container, false);
 				((TextView) cell.findViewById(R.id.loyalty_gift_title)).setText(giftDetail.getTitle());
 				Button redeemButton = cell.findViewById(R.id.loyalty_gift_redeem_button);
-				redeemButton.setText(giftDetail.isGiftValid() ? text(Languages.getRedeem(), R.string.loyalty_redeem) : text(Languages.getRewardRedeemed(), R.string.loyalty_gift_used));
+				redeemButton.setText(giftDetail.isGiftValid() ? Languages.getRedeem() : Languages.getRewardRedeemed());
 				redeemButton.setEnabled(giftDetail.isGiftValid());
 				redeemButton.setOnClickListener(v -> LoyaltyManager.instance().doUserRewardRedeem(getActivity(), this, giftDetail));
 				container.addView(cell);
 			}
 		}
 		TextView emptyView = getView().findViewById(R.id.loyalty_gifts_empty);
-		emptyView.setText(container.getChildCount() == 0 ? text(Languages.getNoGiftsComeBackLater(), R.string.loyalty_no_gifts) : "");
-	}
-
-	/**
-	 * The language file's text, or the app's own when the language file has none.
-	 */
-	private String text(String languageText, int fallback) {
-		return Utils.isStringValid(languageText) ? languageText : getString(fallback);
+		emptyView.setText(container.getChildCount() == 0 ? Languages.getNoGiftsComeBackLater() : "");
 	}
 }

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obvizo.v2.R;
 import com.obvizo.v2.core.couponing.data.GBCouponingApiManager;
 import com.obvizo.v2.core.couponing.data.GBCouponingResponse;
-import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.core.data.models.couponing.GBCoupon;
 
@@ -88,7 +87,7 @@ public class CouponingDetailActivity extends AppCompatActivity {
 		((TextView) findViewById(R.id.coupon_detail_title)).setText(coupon.getTitle());
 		((TextView) findViewById(R.id.coupon_detail_description)).setText(coupon.getDescription());
 		TextView status = findViewById(R.id.coupon_detail_status);
-		status.setText(text(Languages.getTheCouponHadBeenRedeemed(), R.string.coupon_redeemed));
+		status.setText(Languages.getTheCouponHadBeenRedeemed());
 		status.setVisibility(coupon.isRedeemed() ? View.VISIBLE : View.GONE);
 		TextView code = findViewById(R.id.coupon_detail_code);
 		code.setText(coupon.getCode());
@@ -97,19 +96,12 @@ public class CouponingDetailActivity extends AppCompatActivity {
 		favoriteButton.setText(coupon.isFavorite() ? R.string.coupon_remove_favorite : R.string.coupon_add_favorite);
 		favoriteButton.setEnabled(true);
 		Button redeemButton = findViewById(R.id.coupon_redeem_button);
-		redeemButton.setText(text(Languages.getRedeemNow(), R.string.coupon_redeem));
+		redeemButton.setText(Languages.getRedeemNow());
 		redeemButton.setEnabled(!coupon.isRedeemed());
 	}
 
 	private void showError(GBCouponingResponse errorResponse) {
 		String message = errorResponse != null ? errorResponse.getErrorMessage() : null;
-		Toast.makeText(this, message != null ? message : text(Languages.getSomethingWrongHappened(), R.string.coupons_loyalty_error), Toast.LENGTH_LONG).show();
-	}
-
-	/**
-	 * The language file's text, or the app's own when the language file has none.
-	 */
-	private String text(String languageText, int fallback) {
-		return Utils.isStringValid(languageText) ? languageText : getString(fallback);
+		Toast.makeText(this, message != null ? message : Languages.getSomethingWrongHappened(), Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,6 +1,5 @@
 package com.obvizo.v2.core.couponing.favorites.activities;
 
-import com.obvizo.v2.R;
 import com.obvizo.v2.core.couponing.data.GBCouponingApiManager;
 import com.obvizo.v2.core.couponing.list.activities.CouponListActivity;
 import com.obvizo.v2.core.data.languages.Languages;
@@ -14,12 +13,12 @@ public class CouponingFavoritesSavedActivity extends CouponListActivity {
 
 	@Override
 	protected String getTitleText() {
-		return text(Languages.getSavedCoupons(), R.string.coupons_saved);
+		return Languages.getSavedCoupons();
 	}
 
 	@Override
 	protected String getEmptyText() {
-		return text(Languages.getNoCouponSaved(), R.string.coupons_none_saved);
+		return Languages.getNoCouponSaved();
 	}
 
 	@Override

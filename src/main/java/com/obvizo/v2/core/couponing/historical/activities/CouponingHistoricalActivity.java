@@ -1,6 +1,5 @@
 package com.obvizo.v2.core.couponing.historical.activities;
 
-import com.obvizo.v2.R;
 import com.obvizo.v2.core.couponing.data.GBCouponingApiManager;
 import com.obvizo.v2.core.couponing.list.activities.CouponListActivity;
 import com.obvizo.v2.core.data.languages.Languages;
@@ -14,12 +13,12 @@ public class CouponingHistoricalActivity extends CouponListActivity {
 
 	@Override
 	protected String getTitleText() {
-		return text(Languages.getHistoricalCoupons(), R.string.coupons_history);
+		return Languages.getHistoricalCoupons();
 	}
 
 	@Override
 	protected String getEmptyText() {
-		return text(Languages.getNoCouponRedeemed(), R.string.coupons_none_redeemed);
+		return Languages.getNoCouponRedeemed();
 	}
 
 	@Override

@@ -68,14 +68,7 @@ public abstract class CouponListActivity extends AppCompatActivity implements GB
 
 	@Override
 	public void onFailedResponse(GBCouponingApiManager.RequestType requestType, GBCouponingResponse errorResponse) {
-		mEmptyView.setText(errorResponse.getErrorMessage() != null ? errorResponse.getErrorMessage() : text(Languages.getSomethingWrongHappened(), R.string.coupons_loyalty_error));
+		mEmptyView.setText(errorResponse.getErrorMessage() != null ? errorResponse.getErrorMessage() : Languages.getSomethingWrongHappened());
 		mEmptyView.setVisibility(View.VISIBLE);
-	}
-
-	/**
-	 * The language file's text, or the app's own when the language file has none.
-	 */
-	protected String text(String languageText, int fallback) {
-		return Utils.isStringValid(languageText) ? languageText : getString(fallback);
 	}
 }

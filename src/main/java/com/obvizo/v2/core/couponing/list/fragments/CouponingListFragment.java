@@ -21,7 +21,6 @@ import com.obvizo.v2.core.couponing.data.GBCouponingResponse;
 import com.obvizo.v2.core.couponing.favorites.activities.CouponingFavoritesSavedActivity;
 import com.obvizo.v2.core.couponing.historical.activities.CouponingHistoricalActivity;
 import com.obvizo.v2.core.couponing.list.adapters.CouponListAdapter;
-import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.data.languages.Languages;
 
 /**
@@ -53,11 +52,11 @@ public class CouponingListFragment extends SimpleNavbarFragment {
 		View root = super.onCreateView(inflater, container, savedInstanceState);
 		View content = inflater.inflate(R.layout.couponing_list_fragment, getContentView(), true);
 		TextView savedButton = content.findViewById(R.id.coupons_saved_button);
-		savedButton.setText(text(Languages.getSavedCoupons(), R.string.coupons_saved));
+		savedButton.setText(Languages.getSavedCoupons());
 		savedButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), CouponingFavoritesSavedActivity.class)
 				.putExtra(CouponingFavoritesSavedActivity.EXTRA_SECTION_ID, mSectionId)));
 		TextView historyButton = content.findViewById(R.id.coupons_history_button);
-		historyButton.setText(text(Languages.getHistoricalCoupons(), R.string.coupons_history));
+		historyButton.setText(Languages.getHistoricalCoupons());
 		historyButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), CouponingHistoricalActivity.class)
 				.putExtra(CouponingHistoricalActivity.EXTRA_SECTION_ID, mSectionId)));
 		mEmptyView = content.findViewById(R.id.coupons_empty);
@@ -85,7 +84,7 @@ public class CouponingListFragment extends SimpleNavbarFragment {
 							return;
 						}
 						mAdapter.setCoupons(response.getResponseListObjects());
-						mEmptyView.setText(text(Languages.getNoCouponsAvailable(), R.string.coupons_none));
+						mEmptyView.setText(Languages.getNoCouponsAvailable());
 						mEmptyView.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 					}
 
@@ -94,16 +93,9 @@ public class CouponingListFragment extends SimpleNavbarFragment {
 						if (getView() == null) {
 							return;
 						}
-						mEmptyView.setText(errorResponse.getErrorMessage() != null ? errorResponse.getErrorMessage() : text(Languages.getSomethingWrongHappened(), R.string.coupons_loyalty_error));
+						mEmptyView.setText(errorResponse.getErrorMessage() != null ? errorResponse.getErrorMessage() : Languages.getSomethingWrongHappened());
 						mEmptyView.setVisibility(View.VISIBLE);
 					}
 				}, 0);
-	}
-
-	/**
-	 * The language file's text, or the app's own when the language file has none.
-	 */
-	private String text(String languageText, int fallback) {
-		return Utils.isStringValid(languageText) ? languageText : getString(fallback);
 	}
 }
