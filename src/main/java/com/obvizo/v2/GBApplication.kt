@@ -28,15 +28,20 @@ class GBApplication : Application() {
         StatsManager.getInstance()
         registerActivityLifecycleCallbacks(ActivityResultManager)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                // The screen being opened comes to the foreground: what it shows as it opens (an
+                // interstitial counted in its onCreate) goes over it.
+                foregroundActivity = activity
+            }
             override fun onActivityStarted(activity: Activity) {
                 if (startedActivities++ == 0) {
                     // Decided before the foreground is told: it also decides whether the banners
-                    // step aside for the app-open ad.
+                    // step aside for the app-open ad. At the first start the ads module is not set
+                    // up yet: no app-open ad, and the banners stay.
                     val openAdManager = appOpenAdManager()
                     showOpenAdOnResume = openAdManager != null && openAdManager.checkOpenAdAvailability()
                             && openAdManager.shouldShowBackgroundAd()
-                    didAppEnterForeground.value = true
+                    didAppEnterForeground.value = showOpenAdOnResume
                 }
             }
             override fun onActivityResumed(activity: Activity) {
@@ -104,7 +109,10 @@ class GBApplication : Application() {
         @JvmStatic
         fun getForegroundActivity(): Activity? = foregroundActivity
 
-        /** True while one of the app's activities is started: it turns true as the app comes to the foreground. */
+        /**
+         * True once the app returns to the foreground with the app-open ad due (after the
+         * background time, shouldShowBackgroundAd), until it goes to the background again.
+         */
         @JvmStatic
         fun getDidAppEnterForeground(): LiveData<Boolean> = didAppEnterForeground
 

@@ -35,7 +35,6 @@ import com.obvizo.v2.modules.ads.data.GBNativeAd;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,7 +49,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-	private static final String ADMOB = "{\"type\":\"admob\",\"publisherId\":\"list-unit\",\"splashscreenPublisherId\":\"inter-unit\",\"openPublisherId\":\"%s\"}";
+	private static final String ADMOB = "{\"type\":\"admob\",\"publisherId\":\"list-unit\",\"splashscreenPublisherId\":\"inter-unit\",\"openPublisherId\":\"open-unit\"}";
 
 	@After
 	public void tearDown() {
@@ -63,9 +62,14 @@ public class AdsTest {
 	 * Sections news (5 articles), brief (1 article), off (ads disabled), home (the ad widget); the
 	 * native ad at index 2; extra gbsettings keys after.
 	 */
-	private static Launcher launcher(String openUnit, String extra) throws Exception {
+	private static Launcher launcher(String extra) throws Exception {
+		return launcher("", extra);
+	}
+
+	/** The same, with more strategy items after those two. */
+	private static Launcher launcher(String items, String extra) throws Exception {
 		String settings = "{\"gbsettings\":{\"root\":{\"type\":\"GBBrowsingModeTabbar\",\"targets\":[\"news\",\"brief\",\"off\",\"home\",\"agenda\"]},"
-				+ "\"ads\":{\"strategy\":[" + String.format(ADMOB, openUnit) + ",{\"type\":\"fbnativead\",\"placementId\":\"native-unit\",\"index\":2}],"
+				+ "\"ads\":{\"strategy\":[" + ADMOB + ",{\"type\":\"fbnativead\",\"placementId\":\"native-unit\",\"index\":2}" + items + "],"
 				+ "\"external\":{\"admob\":{\"homePublisherId\":\"home-unit\"}}},"
 				+ "\"sections\":{\"news\":{\"type\":\"GBModuleTypeArticle\",\"title\":\"News\"},\"brief\":{\"type\":\"GBModuleTypeArticle\",\"title\":\"Brief\"},"
 				+ "\"off\":{\"type\":\"GBModuleTypeArticle\",\"title\":\"Off\",\"adsDisabled\":\"1\"},"
@@ -93,7 +97,7 @@ public class AdsTest {
 
 	@Test
 	public void theLaunchStartsTheModuleWithTheStrategysItemsInOrder() throws Exception {
-		launcher("", "").launch();
+		launcher("").launch();
 		assertTrue(AdsModuleManager.getInstance().isModuleActivated());
 		List<AdItem> items = AdsStrategy.getInstance().getStrategyAdItems();
 		assertEquals(2, items.size());
@@ -104,7 +108,7 @@ public class AdsTest {
 
 	@Test
 	public void factoryAdItemsFromJsonMakesTheItemOfEachType() throws Exception {
-		launcher("", "").launch();
+		launcher("").launch();
 		AdsModuleBridge bridge = (AdsModuleBridge) AdsModuleManager.getInstance().getBridgeImplementation();
 		ObjectMapper json = new ObjectMapper();
 		assertTrue(bridge.factoryAdItemsFromJson(json.readTree("{\"type\":\"internal\"}")) instanceof InternalAdItem);
@@ -121,7 +125,7 @@ public class AdsTest {
 
 	@Test
 	public void theNativeAdShowsAmongTheArticlesAtItsIndexAndTheArticleDetailShowsTheBanner() throws Exception {
-		Launcher launcher = launcher("", "");
+		Launcher launcher = launcher("");
 		Activity root = launcher.launch();
 		show(root, "news");
 		GBBaseRecyclerAdapter adapter = adapter(root, R.id.recyclerview);
@@ -137,7 +141,7 @@ public class AdsTest {
 
 	@Test
 	public void theNativeAdGoesLastPastTheEndStaysSingleOnRefreshAndSkipsAdFreeSections() throws Exception {
-		Activity root = launcher("", "").launch();
+		Activity root = launcher("").launch();
 		ArticleBaseListFragment brief = show(root, "brief");
 		assertEquals(2, adapter(root, R.id.recyclerview).getGBItemsCount());
 		assertTrue(adapter(root, R.id.recyclerview).getIndicator(1).getObjectData() instanceof GBNativeAd);
@@ -152,7 +156,7 @@ public class AdsTest {
 
 	@Test
 	public void theHomeAdWidgetShowsOneAdCell() throws Exception {
-		Activity root = launcher("", "").launch();
+		Activity root = launcher("").launch();
 		((RootActivity) root).switchMenuEntry("home");
 		Launcher.settle(800);
 		assertEquals(1, adapter(root, R.id.widgets_recyclerview).getGBItemsCount());
@@ -161,7 +165,7 @@ public class AdsTest {
 
 	@Test
 	public void theEventDetailShowsTheStrategysBanner() throws Exception {
-		Launcher launcher = launcher("", "");
+		Launcher launcher = launcher("");
 		Activity root = launcher.launch();
 		((RootActivity) root).switchMenuEntry("agenda");
 		Activity detail = launcher.tap(root, "Event 1");
@@ -173,9 +177,10 @@ public class AdsTest {
 
 	@Test
 	public void theInterstitialShowsAfterTheDelaysNumberOfActionsInSectionsWithAdsThenTheCountRestarts() throws Exception {
-		Launcher launcher = launcher("", ",\"interstitialCounterDelay\":\"2\"");
+		Launcher launcher = launcher(",\"interstitialCounterDelay\":\"2\"");
 		Activity root = launcher.launch();
-		// The launch's first section used the count up; ad-free sections don't count.
+		launcher.tap(root, "Close");
+		// Ad-free sections don't count.
 		for (String section : List.of("brief", "off", "off")) {
 			show(root, section);
 			assertFalse(section, Launcher.texts(root).contains("Close"));
@@ -193,17 +198,27 @@ public class AdsTest {
 	public void theAppOpenAdShowsOverTheSplashAndTheRootFollowsItsClose() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		context.getSharedPreferences(CommonConstants.APP_GENERAL_SHARED_PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean("firstRun", false).commit();
-		Launcher launcher = launcher("open-unit", "");
+		Launcher launcher = launcher("");
 		Activity splash = launcher.launch();
 		assertFalse(splash instanceof RootActivity);
 		assertTrue(Launcher.texts(splash).containsAll(List.of("Ad", "Close")));
 		assertTrue(launcher.tap(splash, "Close") instanceof RootActivity);
 	}
 
-	/** The launch ad screen; its strategy gives no launch ad here, so it closes at once. */
-	private static Activity adScreen() throws Exception {
-		Activity ad = Robolectric.buildActivity(AdInterstitialActivity.class).setup().get();
+	/**
+	 * Launches, past the app-open ad over the splash of the launches after the first; returns the
+	 * launch ad screen that the launch opened over the root.
+	 */
+	private static Activity launchAdScreen(Launcher launcher) throws Exception {
+		Activity last = launcher.launch();
+		if (!(last instanceof RootActivity)) {
+			launcher.tap(last, "Close");
+		}
 		Launcher.settle(300);
+		Activity ad = null;
+		for (Activity activity : launcher.started) {
+			ad = activity instanceof AdInterstitialActivity ? activity : ad;
+		}
 		return ad;
 	}
 
@@ -211,8 +226,7 @@ public class AdsTest {
 
 	@Test
 	public void theLaunchAdScreenAsksForARatingAndYesOpensTheStore() throws Exception {
-		launcher("", String.format(RATING, "1")).launch();
-		Activity ad = adScreen();
+		Activity ad = launchAdScreen(launcher(String.format(RATING, "1")));
 		assertFalse(ad.isFinishing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Launcher.settle(300);
@@ -226,18 +240,55 @@ public class AdsTest {
 
 	@Test
 	public void theRatingPopupWaitsForTheLaunchRateAndANoMailsTheTeamAndIsKept() throws Exception {
-		Launcher launcher = launcher("", String.format(RATING, "2"));
-		launcher.launch();
-		assertTrue(adScreen().isFinishing());
-		launcher.launch();
-		Activity ad = adScreen();
+		Launcher launcher = launcher(String.format(RATING, "2"));
+		assertTrue(launchAdScreen(launcher).isFinishing());
+		Activity ad = launchAdScreen(launcher);
 		assertFalse(ad.isFinishing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Launcher.settle(300);
 		Intent mail = shadowOf(ad).getNextStartedActivity();
 		assertEquals("mailto:team@example.org", mail.getDataString());
 		assertTrue(ad.isFinishing());
-		launcher.launch();
-		assertTrue(adScreen().isFinishing());
+		assertTrue(launchAdScreen(launcher).isFinishing());
+	}
+
+	@Test
+	public void theLaunchAdScreenShowsTheInterstitialAtLaunchAndClosesWithIt() throws Exception {
+		Launcher launcher = launcher(",{\"type\":\"dfp\",\"splashscreenPublisherId\":\"launch-unit\"}", ",\"interstitialAtLaunch\":\"1\"");
+		Activity root = launcher.launch();
+		Activity ad = launcher.started.get(1);
+		assertTrue(ad instanceof AdInterstitialActivity);
+		assertFalse(ad.isFinishing());
+		// The interstitial at launch shows (the actions' interstitials are off) over the screen in
+		// front as it loads: here the launch opens the root and the ad screen at once.
+		Launcher.settle(1000);
+		launcher.tap(Launcher.findView(ad, "Close") != null ? ad : root, "Close");
+		assertTrue(ad.isFinishing());
+	}
+
+	@Test
+	public void theInterstitialShowsOverTheScreenThatTheCountedActionOpens() throws Exception {
+		Launcher launcher = launcher(",\"interstitialCounterDelay\":\"2\"");
+		Activity root = launcher.launch();
+		// The count starts at the delay: the launch's section shows it over the root.
+		launcher.tap(root, "Close");
+		show(root, "brief");
+		Activity detail = launcher.tap(root, "Article 1");
+		assertTrue(Launcher.texts(detail).containsAll(List.of("Ad", "Close")));
+		assertFalse(Launcher.texts(root).contains("Close"));
+	}
+
+	@Test
+	public void afterTheLaunchsAppOpenAdTheDetailShowsItsBannerAndTheHomeHoldsItsAdBack() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences(CommonConstants.APP_GENERAL_SHARED_PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean("firstRun", false).commit();
+		Launcher launcher = launcher("");
+		Activity root = launcher.tap(launcher.launch(), "Close");
+		Activity detail = launcher.tap(root, "Article 1");
+		assertTrue(detail.findViewById(R.id.ad_view).isShown());
+		assertTrue(Launcher.texts(detail).contains("Ad"));
+		launcher.tap(root, "Home");
+		Launcher.settle(500);
+		assertEquals(0, adapter(root, R.id.widgets_recyclerview).getGBItemsCount());
 	}
 }

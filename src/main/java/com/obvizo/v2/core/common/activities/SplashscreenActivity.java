@@ -336,6 +336,7 @@ public class SplashscreenActivity extends AppCompatActivity implements IDataMana
                                         ((IAdsModuleInterface) AdsModuleManager.getInstance().getBridgeImplementation()).getAppOpenAdManagerInstance().setOpenAdShownAtLaunch(true);
                                     }
                                     startActivity(finalNextActivityIntent);
+                                    startLaunchAdScreen();
                                     finish();
 
                                     ((IAdsModuleInterface) AdsModuleManager.getInstance().getBridgeImplementation()).getAppOpenAdManagerInstance().getOpenAdStateLive().removeObserver(this);
@@ -357,7 +358,19 @@ public class SplashscreenActivity extends AppCompatActivity implements IDataMana
         }
 
         startActivity(nextActivityIntent);
+        startLaunchAdScreen();
         finish();
+    }
+
+    /**
+     * The launch ad screen opens over the next screen of an active app when the settings give it a
+     * job: the interstitial at launch, or the rating popup that the launches are counted for.
+     */
+    private void startLaunchAdScreen() {
+        if (GBApplication.isAppActive() && AdsModuleManager.getInstance().isModuleActivated()
+                && (Settings.getGbsettingsInterstitialAtLaunch() || Settings.getGbsettingsRatingpopupEnabled())) {
+            ((IAdsModuleInterface) AdsModuleManager.getInstance().getBridgeImplementation()).startAdInterstitialActivity(getBaseContext());
+        }
     }
 
     /**
