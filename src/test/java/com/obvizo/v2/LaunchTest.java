@@ -122,6 +122,12 @@ public class LaunchTest {
 		assertTrue(deepLink.started.get(1) instanceof DeepLinkActivity);
 		assertEquals("s2", ((RootActivity) linked).getSelectedSectionId());
 
+		// A link of the app's scheme that names no section ends on the root, not sent out again.
+		Launcher noSection = new Launcher().settings(SETTINGS);
+		Activity root = noSection.launch(splash().setData(Uri.parse("obvizo://#!item=i1")));
+		assertEquals("s1", ((RootActivity) root).getSelectedSectionId());
+		assertTrue(noSection.external.stream().noneMatch(sent -> Intent.ACTION_VIEW.equals(sent.getAction())));
+
 		Activity section = new Launcher().settings(SETTINGS).launch(splash().putExtra("sectionId", "s3"));
 		assertEquals("s3", ((RootActivity) section).getSelectedSectionId());
 	}

@@ -151,6 +151,19 @@ public class ArticleListsTest {
 	}
 
 	@Test
+	public void anEventInTheFeedHasNoPageAndATapOpensTheTappedArticle() throws Exception {
+		Launcher launcher = launcher(null, 20, 3);
+		launcher.backend.setFeed("s0", articles(3).replace("[{", "[{\"type\":\"event\",\"id\":\"e1\",\"title\":\"Event\"},{"));
+		Activity root = launcher.launch();
+		show(root, "s0");
+		Activity detail = launcher.tap(root, "Article 2");
+		ViewPager pager = detail.findViewById(R.id.article_detail_pager);
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
+		assertTrue(Launcher.texts(detail).contains("Article 2"));
+	}
+
+	@Test
 	public void aTapOnASlideOpensTheDetailOfTheSectionsDetailTemplate() throws Exception {
 		String[][] choices = {{"GBArticleDetailTemplateTypeToolBarUp", ArticleDetailToolbarUpActivity.class.getName()},
 				{"GBArticleDetailTemplateTypeToolBarSwipe", ArticleDetailToolbarSwipeActivity.class.getName()},

@@ -46,8 +46,8 @@ public class EventsAndTweetsTest {
 		StringBuilder json = new StringBuilder("[");
 		for (int i = 1; i <= 3; i++) {
 			json.append(i == 1 ? "" : ",").append("{\"type\":\"event\",\"id\":\"e").append(i).append("\",\"title\":\"Event ").append(i)
-					.append("\",\"date\":\"2026-12-2").append(i).append("\",\"endDate\":\"2026-12-2").append(i + 1)
-					.append("\",\"address\":\"Hall ").append(i).append("\",\"content\":\"<p>Body</p>\"}");
+					.append("\",\"date\":\"2026-12-2").append(i).append(i == 1 ? "" : "\",\"endDate\":\"2026-12-2" + (i + 1))
+					.append("\",\"url\":\"https://example.org/e").append(i).append("\",\"address\":\"Hall ").append(i).append("\",\"content\":\"<p>Body</p>\"}");
 		}
 		return json.append("]").toString();
 	}
@@ -99,7 +99,7 @@ public class EventsAndTweetsTest {
 	}
 
 	@Test
-	public void addToCalendarHandsTheEventToTheCalendarOrSaysItCant() throws Exception {
+	public void addToCalendarHandsTheEventToTheCalendarOrSaysItCantAndShareSendsItsTitleAndUrl() throws Exception {
 		Launcher launcher = launcher();
 		Activity detail = launcher.tap(launcher.launch(), "Event 1");
 		launcher.tap(detail, "Add to calendar");
@@ -115,7 +115,16 @@ public class EventsAndTweetsTest {
 		assertEquals(Intent.ACTION_EDIT, edit.getAction());
 		assertEquals("Event 1", edit.getStringExtra("title"));
 		assertEquals("Hall 1", edit.getStringExtra("eventLocation"));
+		// Event 1 has no end date: it ends when it starts.
+		assertEquals(edit.getLongExtra("beginTime", 0), edit.getLongExtra("endTime", 0));
+		((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+		launcher.tap(detail, "Add to calendar");
+		edit = launcher.external.get(launcher.external.size() - 1);
 		assertTrue(edit.getLongExtra("endTime", 0) > edit.getLongExtra("beginTime", 0));
+
+		launcher.tap(detail, "Share");
+		Intent shared = launcher.external.get(launcher.external.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Event 2\nhttps://example.org/e2", shared.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test

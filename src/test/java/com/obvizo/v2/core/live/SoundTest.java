@@ -265,27 +265,44 @@ public class SoundTest {
 		assertFalse(player.isSectionCurrentPlaylist("radio"));
 	}
 
-	@Test
-	public void theNotificationShowsWhilePlayingWithTheLivesStopButton() throws Exception {
-		playRadio();
-		MusicService music = service.get();
-		MusicNotificationManager notifications = field(music, "mNotificationManager");
+	/** Shows the player's notification for what plays, as its service does, and returns it. */
+	private Notification notification() throws Exception {
+		MusicNotificationManager notifications = field(service.get(), "mNotificationManager");
 		MediaControllerCompat controller = field(notifications, "mController");
 		// Robolectric's MediaController does not read the session: hand it the session's metadata
 		// and state, as the system does.
 		ShadowMediaController shadow = shadowOf((MediaController) controller.getMediaController());
 		shadow.setMetadata((MediaMetadata) GBSoundPlayerManager.INSTANCE.getCurrentItem().getMediaMetadata());
 		shadow.setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
-		notifications.startNotification("radio", GBSoundPlayerManager.INSTANCE.getCurrentPlaylistId());
-		Notification notification = shadowOf(music).getLastForegroundNotification();
+		notifications.startNotification(GBSoundPlayerManager.INSTANCE.getCurrentSectionId(), GBSoundPlayerManager.INSTANCE.getCurrentPlaylistId());
+		return shadowOf(service.get()).getLastForegroundNotification();
+	}
+
+	@Test
+	public void theNotificationShowsWhilePlayingWithTheLivesStopButton() throws Exception {
+		playRadio();
+		Notification notification = notification();
 		assertNotNull(notification);
 		boolean stop = false;
 		for (Notification.Action action : notification.actions) {
 			stop |= shadowOf(action.actionIntent).getSavedIntent().getAction().endsWith(".stop");
 		}
 		assertTrue(stop);
-		notifications.stopNotification();
-		assertNull(shadowOf(music).getLastForegroundNotification());
+		((MusicNotificationManager) field(service.get(), "mNotificationManager")).stopNotification();
+		assertNull(shadowOf(service.get()).getLastForegroundNotification());
+	}
+
+	@Test
+	public void theNotificationsLinkOpensTheSectionOfTheSoundPlaying() throws Exception {
+		Launcher launcher = launcher();
+		Activity root = launcher.launch();
+		show(root, "pods");
+		ViewPager pager = launcher.tap(root, "Episode 2").findViewById(R.id.viewpager);
+		tapAndRunService(((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView().findViewById(R.id.sound_detail_play));
+		Intent link = shadowOf(notification().contentIntent).getSavedIntent();
+		assertEquals("obvizo://#!section=pods&item=s2", link.getDataString());
+		Activity opened = new Launcher().launch(link);
+		assertEquals("pods", ((RootActivity) opened).getSelectedSectionId());
 	}
 
 	@SuppressWarnings("unchecked")

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
 import com.obvizo.recyclerindicator.GBRecyclerView;
@@ -88,6 +93,10 @@ public class HomeWidgetsTest {
 		assertEquals(1, detail.getIntent().getIntExtra("selectedItem", -1));
 		assertEquals(List.of("a1", "a2", "a3", "a4"), detail.getIntent().getStringArrayListExtra("items_ids"));
 		assertEquals("home", detail.getIntent().getStringExtra("sectionIndex"));
+		// The home section has no article template: the page takes the app's.
+		ViewPager pager = detail.findViewById(R.id.article_detail_pager);
+		WebView content = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView().findViewById(R.id.article_detail_webview);
+		assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<p>Body 2</p>"));
 	}
 
 	@Test

@@ -46,6 +46,6 @@ public class ProductDetailActivity extends AppCompatActivity {
 		description.loadDataWithBaseURL(GBLinksManager.getAppBaseURL(), product.getDescriptionHtml(), "text/html", "utf-8", null);
 		findViewById(R.id.product_share).setContentDescription(Languages.getShare());
 		findViewById(R.id.product_share).setOnClickListener(v ->
-				IntentUtils.share(this, product.title, null, product.getShareUrl(""), getIntent().getStringExtra(EXTRA_SECTION_ID)));
+				IntentUtils.share(this, product.title, product.getShareUrl(""), getIntent().getStringExtra(EXTRA_PRODUCT_ID), getIntent().getStringExtra(EXTRA_SECTION_ID)));
 	}
 }

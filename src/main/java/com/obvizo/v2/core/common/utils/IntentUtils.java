@@ -120,15 +120,15 @@ public abstract class IntentUtils {
 	}
 
 	/**
-	 * Opens the system share sheet with a text: the given text, then the url and the image url
-	 * when there are.
+	 * Opens the system share sheet with a text: the given text, then the url when there is one.
+	 * itemId is the shared item's, sectionId its section's.
 	 */
-	public static void share(Activity activity, String text, String imageUrl, String url, String sectionId) {
+	public static void share(Activity activity, String text, String url, String itemId, String sectionId) {
 		if (activity == null) {
 			return;
 		}
 		StringBuilder shared = new StringBuilder();
-		for (String part : new String[] {text, url, imageUrl}) {
+		for (String part : new String[] {text, url}) {
 			if (Utils.isStringValid(part)) {
 				if (shared.length() > 0) {
 					shared.append('\n');
@@ -142,7 +142,7 @@ public abstract class IntentUtils {
 		try {
 			activity.startActivity(Intent.createChooser(intent, null));
 		} catch (ActivityNotFoundException e) {
-			GBLog.w(TAG, "No app to share with, in section " + sectionId);
+			GBLog.w(TAG, "No app to share " + itemId + " with, in section " + sectionId);
 		}
 	}
 

@@ -17,13 +17,23 @@ import com.obvizo.v2.data.Settings;
 /**
  * Article detail screen: a top bar with the section's title and a back button over a pager of the
  * section's articles, one ArticleDetailClassicFragment each, opened on the tapped one
- * ("selectedItem"). The other article detail activities are this screen.
+ * ("selectedItem", its position among the items of "items_ids"). The other article detail
+ * activities are this screen.
  */
 public class ArticleDetailClassicActivity extends DetailSwipeActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The feed's items of other types (an event) have no page here.
+		int selected = getIntent().getIntExtra("selectedItem", 0);
+		for (int i = mItems.size() - 1; i >= 0; i--) {
+			if (!(mItems.get(i) instanceof GBArticle)) {
+				mItems.remove(i);
+				mItemIds.remove(i);
+				selected -= i < selected ? 1 : 0;
+			}
+		}
 		getLayoutInflater().inflate(R.layout.article_detail_activity, mRootContainer, true);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.article_detail_toolbar);
@@ -37,7 +47,7 @@ public class ArticleDetailClassicActivity extends DetailSwipeActivity {
 
 		mPager = (ViewPager) findViewById(R.id.article_detail_pager);
 		mPager.setAdapter(mPagerAdapter);
-		mPager.setCurrentItem(getIntent().getIntExtra("selectedItem", 0));
+		mPager.setCurrentItem(selected);
 
 		GBAdBannerContainerView adView = (GBAdBannerContainerView) findViewById(R.id.ad_view);
 		adView.setInsetId(getInsetsId());

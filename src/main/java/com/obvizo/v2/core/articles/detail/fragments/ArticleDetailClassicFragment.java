@@ -10,12 +10,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.obvizo.v2.R;
+import com.obvizo.v2.core.common.utils.Utils;
+import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.core.data.models.content.GBArticle;
 import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.data.SettingsConstants;
 
 /**
- * One article of a detail pager: its title, its subtitle line and its content, the section's HTML
- * template filled with the article, in a WebView.
+ * One article of a detail pager: its title, its subtitle line and its content, the article HTML
+ * template of its section (the app's outside an article section) filled with the article, in a
+ * WebView.
  */
 public class ArticleDetailClassicFragment extends Fragment {
 
@@ -60,7 +64,10 @@ public class ArticleDetailClassicFragment extends Fragment {
 		WebView webView = (WebView) view.findViewById(R.id.article_detail_webview);
 		if (textSize > 0)
 			webView.getSettings().setDefaultFontSize(textSize);
-		String html = article.replaceTagsInString(Settings.getGbsettingsSectionDetailHtmltemplate(sectionId));
+		// Outside an article section (a home banner's article) the app's article template applies.
+		String template = Settings.getGbsettingsSectionsType(sectionId) == SettingsConstants.ModuleType.ARTICLE ? Settings.getGbsettingsSectionDetailHtmltemplate(sectionId)
+				: Utils.isStringValid(Settings.getGbsettingsArticlehtmltemplate()) ? Settings.getGbsettingsArticlehtmltemplate() : Languages.getArticleTemplateHTML();
+		String html = article.replaceTagsInString(template);
 		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		return view;
 	}

@@ -244,8 +244,11 @@ public class GBEvent extends GBItem {
 		return commentsPostUrl;
 	}
 
-	public String getEndDate() {
-		return endDate;
+	/**
+	 * The end date, as getEndDateObject(): getDateObject(getEndDate()) is the start without one.
+	 */
+	public Date getEndDate() {
+		return getEndDateObject();
 	}
 
 	/**
@@ -257,14 +260,6 @@ public class GBEvent extends GBItem {
 
 	public boolean isAllDay() {
 		return allDay;
-	}
-
-	/**
-	 * The given date, or the event start when it is null (for example an event without a sort
-	 * date).
-	 */
-	public Date getDateObject(Date date) {
-		return date != null ? date : getDateObject();
 	}
 
 	/**

@@ -207,6 +207,14 @@ public abstract class GBItem implements Parcelable, Serializable {
 	}
 
 	/**
+	 * The given date, or the item date when it is null (for example an event without an end or a
+	 * sort date).
+	 */
+	public Date getDateObject(Date date) {
+		return date != null ? date : getDateObject();
+	}
+
+	/**
 	 * Parses a date text of the item's JSON (CommonConstants.FORMATERS); null when it does not
 	 * parse.
 	 */

@@ -120,7 +120,7 @@ public abstract class SoundPodcastDetailActivity extends DetailSwipeActivity imp
 		switch (item.getType()) {
 			case SHARE:
 				if (item.isEnabled()) {
-					IntentUtils.share(this, sound.getTitle(), sound.getThumbnail(), sound.getUrl(), mSectionId);
+					IntentUtils.share(this, sound.getTitle(), sound.getUrl(), sound.getId(), mSectionId);
 				}
 				break;
 			case FAVORITE:
