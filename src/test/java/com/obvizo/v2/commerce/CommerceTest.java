@@ -93,9 +93,9 @@ public class CommerceTest {
 	@Test
 	public void theShopListsTheProductsAndATapShowsOnesDescriptionAndSharesItsUrl() throws Exception {
 		Launcher launcher = new Launcher().settings(SHOP);
-		launcher.backend.setProducts("[{\"id\":\"p1\",\"title\":\"Red shoe\",\"summary\":\"Soft and red\",\"slug\":\"red-shoe\","
+		launcher.backend.setProducts("[{\"id\":\"p1\",\"options\":[],\"similar_products\":[],\"slides\":[],\"title\":\"Red shoe\",\"summary\":\"Soft and red\",\"slug\":\"red-shoe\","
 				+ "\"description\":[{\"type\":\"text\",\"content\":\"<p>Leather</p>\"},{\"type\":\"quote\",\"content\":\"Best shoe\"}]},"
-				+ "{\"id\":\"p2\",\"title\":\"Blue hat\",\"summary\":\"Warm\",\"slug\":\"blue-hat\"}]");
+				+ "{\"id\":\"p2\",\"options\":[],\"similar_products\":[],\"slides\":[],\"title\":\"Blue hat\",\"summary\":\"Warm\",\"slug\":\"blue-hat\"}]");
 		Activity root = launcher.launch();
 		Launcher.settle(500);
 		assertTrue(Launcher.texts(root).containsAll(List.of("Red shoe", "Blue hat")));
@@ -172,7 +172,7 @@ public class CommerceTest {
 
 	@Test
 	public void aProductKeepsTheOptionValuesOfItsCombinationsAndSortsItsSlides() throws Exception {
-		GBProduct product = new GBProduct(new JSONObject("{\"id\":\"p1\",\"media\":20,\"collections\":[7,9],"
+		GBProduct product = new GBProduct(new JSONObject("{\"id\":\"p1\",\"media\":20,\"collections\":[7,9],\"similar_products\":[],"
 				+ "\"options\":[{\"id\":\"size\",\"values\":[{\"id\":\"S\"},{\"id\":\"M\"},{\"id\":\"L\"}]},{\"id\":\"color\",\"values\":[{\"id\":\"red\"},{\"id\":\"blue\"}]}],"
 				+ "\"combinations\":[{\"options\":{\"size\":\"M\",\"color\":\"red\"}},{\"options\":{\"size\":\"L\",\"color\":\"red\"}}],"
 				+ "\"slides\":[{\"id\":\"30\",\"order\":3,\"url\":\"u30\"},{\"id\":\"10\",\"order\":1,\"url\":\"u10\"},{\"id\":\"20\",\"order\":2,\"url\":\"u20\"}]}"));
@@ -188,7 +188,7 @@ public class CommerceTest {
 
 	@Test
 	public void theShareUrlPrefersTheMobileUrlElseTheAppBaseUrl() throws Exception {
-		GBProduct product = new GBProduct(new JSONObject("{\"id\":\"42\",\"slug\":\"red-shoe\"}"));
+		GBProduct product = new GBProduct(new JSONObject("{\"id\":\"42\",\"options\":[],\"similar_products\":[],\"slides\":[],\"slug\":\"red-shoe\"}"));
 		new Launcher().settings(SHOP.replace("{\"gbsettings\"", "{\"mobileUrl\":\"https://m.shop.example\",\"gbsettings\"")).launch();
 		assertEquals("https://m.shop.example/products/red-shoe", product.getShareUrl(""));
 		assertEquals("Buy 42 at https://m.shop.example/products/red-shoe", product.replaceTagsInString("Buy [PRODUCT_ID] at [PRODUCT_URL]"));

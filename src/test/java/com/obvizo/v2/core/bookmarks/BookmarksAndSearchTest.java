@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.obvizo.v2.Launcher;
 import com.obvizo.v2.R;
+import com.obvizo.v2.core.articles.detail.activities.ArticleDetailToolbarUpActivity;
 import com.obvizo.v2.core.articles.detail.fragments.ArticleDetailClassicFragment;
 import com.obvizo.v2.core.bookmarks.activities.BookmarkDetailActivity;
 import com.obvizo.v2.core.comments.disqus.DisqusCommentsActivity;
@@ -36,11 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksAndSearchTest {
 
-	private static final String SETTINGS = "{\"gbsettings\":{\"root\":{\"type\":\"GBBrowsingModeTabbar\",\"targets\":[\"marks\",\"find\"]},"
+	private static final String SETTINGS = "{\"gbsettings\":{\"root\":{\"type\":\"GBBrowsingModeTabbar\",\"targets\":[\"marks\",\"find\",\"news\"]},"
 			+ "\"sections\":{\"marks\":{\"type\":\"GBModuleTypeBookmark\",\"title\":\"Saved\",\"template\":\"GBBookmarkListTemplateTypeClassic\","
 			+ "\"detail\":{\"toolbar\":{\"buttons\":[{\"type\":\"iconComments\",\"enabled\":1},{\"type\":\"iconFontSize\",\"enabled\":1}]}}},"
 			+ "\"find\":{\"type\":\"GBModuleTypeSearch\",\"title\":\"Search\"},"
-			+ "\"news\":{\"type\":\"GBModuleTypeArticle\",\"title\":\"News\",\"disqusEnabled\":\"1\",\"disqusShortname\":\"site\"},"
+			+ "\"news\":{\"type\":\"GBModuleTypeArticle\",\"title\":\"News\",\"disqusEnabled\":\"1\",\"disqusShortname\":\"site\","
+			+ "\"detail\":{\"template\":\"GBArticleDetailTemplateTypeToolBarUp\",\"toolbar\":{\"buttons\":[{\"type\":\"iconFavoris\",\"enabled\":1}]}}},"
 			+ "\"pics\":{\"type\":\"GBModuleTypePhoto\",\"title\":\"Pictures\"}}}}";
 
 	private static final String ARTICLE = "{\"type\":\"article\",\"id\":\"a1\",\"title\":\"Saved article\",\"url\":\"https://example.org/a1\",\"content\":\"<p>Text</p>\"}";
@@ -77,6 +79,24 @@ public class BookmarksAndSearchTest {
 		Launcher.settle(200);
 		assertTrue(pager.getAdapter().instantiateItem(pager, 0) instanceof ArticleDetailClassicFragment);
 		assertTrue(Launcher.texts(detail).contains("Saved article"));
+	}
+
+	@Test
+	public void anArticlePagesToolbarFavoriteLandsInTheBookmarks() throws Exception {
+		Launcher launcher = new Launcher().settings(SETTINGS);
+		String news = "{\"type\":\"article\",\"id\":\"n1\",\"title\":\"News article\",\"content\":\"<p>News</p>\"}";
+		launcher.backend.setFeed("news", "[" + news + "]");
+		Activity root = launcher.launch();
+		((RootActivity) root).switchMenuEntry("news");
+		Activity detail = launcher.tap(root, "News article");
+		assertTrue(detail instanceof ArticleDetailToolbarUpActivity);
+		launcher.tap(detail, detail.getString(R.string.detail_toolbar_favorite));
+		assertTrue(Launcher.findView(detail, detail.getString(R.string.detail_toolbar_favorite)).isSelected());
+		detail.finish();
+		((RootActivity) root).switchMenuEntry("marks");
+		assertTrue(launcher.tap(root, "News article") instanceof BookmarkDetailActivity);
+		// The other tests' bookmarks stay as they expect them.
+		DataManager.instance().deleteFavorite(DataManager.createItem(new JSONObject(news)));
 	}
 
 	@Test

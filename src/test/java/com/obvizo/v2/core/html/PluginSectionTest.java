@@ -14,6 +14,7 @@ import com.obvizo.v2.Launcher;
 import com.obvizo.v2.core.common.utils.CustomWebChromeClient;
 import com.obvizo.v2.core.common.views.PluginWebView;
 import com.obvizo.v2.core.data.content.PluginFilesManager;
+import com.obvizo.v2.core.data.links.GBLinksManager;
 import com.obvizo.v2.core.html.utils.PluginParams;
 import com.obvizo.v2.core.html.utils.PluginUtils;
 
@@ -24,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,8 +60,10 @@ public class PluginSectionTest {
 	}
 
 	@Test
-	public void thePluginPageGetsTheInjectedScripts() throws Exception {
-		String html = shadowOf(launchPlugin()).getLastLoadDataWithBaseURL().data;
+	public void thePluginPageGetsTheInjectedScriptsAndItsFolderOnTheSiteAsBase() throws Exception {
+		ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(launchPlugin()).getLastLoadDataWithBaseURL();
+		assertEquals(GBLinksManager.getAppBaseURL() + "/myplugin/", loaded.baseUrl);
+		String html = loaded.data;
 		assertTrue(html.contains("Plug-in page"));
 		assertTrue(html.contains("GBJSTK.js"));
 		assertTrue(html.contains("gbUserInfo"));

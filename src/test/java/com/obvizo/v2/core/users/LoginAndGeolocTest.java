@@ -83,10 +83,6 @@ public class LoginAndGeolocTest {
 		assertTrue(GBApiUserManager.instance().isLoggedIn());
 		assertEquals("u1", GBAppUser.instance().getUserId());
 		assertEquals("club", ((RootActivity) after).getSelectedSectionId());
-
-		GBApiUserManager.instance().logout();
-		assertFalse(GBApiUserManager.instance().isLoggedIn());
-		assertNull(GBAppUser.instance().getUserId());
 	}
 
 	@Test

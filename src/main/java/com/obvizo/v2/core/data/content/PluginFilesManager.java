@@ -10,8 +10,8 @@ import java.io.File;
 
 /**
  * The local files of plug-in sections. Each plug-in section has its own folder,
- * &lt;files dir&gt;/&lt;sandbox prefix&gt;plugins/&lt;sectionId&gt;; its file:// address is the
- * base of the plug-in's pages, so that the pages' relative links stay in the plug-in. The
+ * &lt;files dir&gt;/&lt;sandbox prefix&gt;plugins/&lt;sectionId&gt;; PluginWebView takes a link
+ * to its file:// address for a link of the plug-in (its pages load from the app's site). The
  * JavaScript toolkit of the plug-in bridge, GBJSTK.js, ships in the app's assets.
  */
 public class PluginFilesManager {

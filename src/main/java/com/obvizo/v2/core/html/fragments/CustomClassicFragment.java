@@ -19,7 +19,6 @@ import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
 import com.obvizo.v2.core.common.utils.network.HttpResult;
 import com.obvizo.v2.core.common.views.PluginWebView;
-import com.obvizo.v2.core.data.content.PluginFilesManager;
 import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.core.data.links.GBLinksManager;
 import com.obvizo.v2.data.Settings;
@@ -38,9 +37,10 @@ import java.util.Map;
  * <p>
  * The page is &lt;app base URL&gt;/&lt;section's rewritedUrl&gt;/&lt;page&gt;.html ("index" for
  * the section itself), fetched through GBNetworkManager: GET, or POST of the params given with it
- * (a JSON object, also handed to the page as _GB.params). Its html is loaded with the plug-in's
- * folder as base (PluginFilesManager.getPluginsBaseUrl), and PluginWebView adds the GBJSTK.js tag
- * and the gbUserInfo and _GB scripts. The commands of the page are allowed by the PluginParams.
+ * (a JSON object, also handed to the page as _GB.params). Its html is loaded with the page's own
+ * folder as base, so that its relative files load from where it came, and PluginWebView adds the
+ * GBJSTK.js tag and the gbUserInfo and _GB scripts. The commands of the page are allowed by the
+ * PluginParams.
  */
 public class CustomClassicFragment extends SimpleNavbarFragment {
 
@@ -150,7 +150,7 @@ public class CustomClassicFragment extends SimpleNavbarFragment {
 					Toast.makeText(getActivity(), Languages.getErrorTitle(), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				mWebView.loadDataWithBaseURL(PluginFilesManager.getInstance().getPluginsBaseUrl(mSectionId) + "/", html, "text/html", "UTF-8", null);
+				mWebView.loadDataWithBaseURL(url.substring(0, url.lastIndexOf('/') + 1), html, "text/html", "UTF-8", null);
 			});
 		}, TAG).start();
 	}

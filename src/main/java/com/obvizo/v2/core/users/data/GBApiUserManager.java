@@ -96,18 +96,6 @@ public class GBApiUserManager {
 	}
 
 	/**
-	 * Forgets the logged-in user (email, token and GBAppUser's user).
-	 */
-	public void logout() {
-		getPreferences().edit()
-			.remove(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES)
-			.remove(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES)
-			.commit();
-		GBAppUser.instance().setUser(null);
-		GBApiUserHelper.setUserEvent(GBApiUserHelper.UserEventType.LOGGEDOUT);
-	}
-
-	/**
 	 * The section must show the login screen: nobody is logged in and the section, or a section on
 	 * its path, is restricted.
 	 */
