@@ -46,6 +46,8 @@ public class Launcher {
 	/** The intents for other apps (no activity of this app takes them) that the app started. */
 	public final List<Intent> external = new ArrayList<>();
 	private static final List<LocalBackend> running = new ArrayList<>();
+	/** The app's activities started and not built yet, in the order they were started. */
+	private final List<Intent> pending = new ArrayList<>();
 
 	public Launcher() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
@@ -108,12 +110,21 @@ public class Launcher {
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			runStartedServices(activity);
-			Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
-			if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
-				return next;
+			// The host hands the last started first: those started together are taken in the order
+			// they were started, so that the last is in front, as on a device.
+			List<Intent> starts = new ArrayList<>();
+			for (Intent next; (next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
+				starts.add(0, next);
 			}
-			if (next != null) {
-				external.add(next);
+			for (Intent next : starts) {
+				if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+					pending.add(next);
+				} else {
+					external.add(next);
+				}
+			}
+			if (!pending.isEmpty()) {
+				return pending.remove(0);
 			}
 			if (activity.isFinishing()) {
 				return null;
@@ -152,7 +163,7 @@ public class Launcher {
 	/**
 	 * Taps the view showing the text, or with the id name for "id:name" (waiting up to 5 s for it to
 	 * show, and scrolling the lists down to it), as a user does: the first view that takes taps from the text's view up. Returns
-	 * the activity it leads to.
+	 * the activity it leads to, or the one in front once the tap closes the current one.
 	 */
 	public Activity tap(Activity current, String text) throws Exception {
 		View view = null;
@@ -172,7 +183,7 @@ public class Launcher {
 			view = (View) view.getParent();
 		}
 		view.performClick();
-		Activity next = follow(current);
+		Activity next = front(follow(current));
 		settle(300);
 		return next;
 	}
@@ -210,11 +221,16 @@ public class Launcher {
 	 */
 	public Activity back(Activity current) throws Exception {
 		current.onBackPressed();
-		Activity next = follow(current);
+		Activity next = front(follow(current));
+		settle(300);
+		return next;
+	}
+
+	/** The activity in front: the one given, else, once it finishes, the last one started before it that is not finishing. */
+	private Activity front(Activity next) {
 		for (int i = started.size() - 1; i >= 0 && next.isFinishing(); i--) {
 			next = started.get(i);
 		}
-		settle(300);
 		return next;
 	}
 

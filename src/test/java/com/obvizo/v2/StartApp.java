@@ -3,8 +3,10 @@ package com.obvizo.v2;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Address;
@@ -119,6 +121,12 @@ public class StartApp {
 		if (!location.isEmpty()) {
 			locate(location);
 		}
+		// The device's calendar app takes the events the app adds.
+		IntentFilter calendar = new IntentFilter(Intent.ACTION_EDIT);
+		calendar.addCategory(Intent.CATEGORY_DEFAULT);
+		calendar.addDataType("vnd.android.cursor.item/event");
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName("calendar", "Edit"));
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(new ComponentName("calendar", "Edit"), calendar);
 		String content = System.getProperty("app.content", "");
 		if (!content.isEmpty()) {
 			launcher.backend.setContentDir(new java.io.File(content));
@@ -164,7 +172,10 @@ public class StartApp {
 			}
 		}
 		for (Intent external : launcher.external) {
-			System.out.println("other app: " + external.getAction() + " " + (external.getData() != null ? external.getData() : ""));
+			Intent shared = external.getParcelableExtra(Intent.EXTRA_INTENT);
+			System.out.println("other app: " + external.getAction() + " " + (external.getData() != null ? external.getData() : "")
+					+ (external.hasExtra("title") ? external.getStringExtra("title") : "")
+					+ (shared != null ? shared.getStringExtra(Intent.EXTRA_TEXT).replace('\n', ' ') : ""));
 		}
 		System.out.println("screen: " + last.getClass().getSimpleName() + (last.isFinishing() ? " (finished)" : ""));
 		System.out.println("player: " + GBSoundPlayerManager.INSTANCE.getStatus());

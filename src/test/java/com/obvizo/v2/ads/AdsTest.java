@@ -28,6 +28,7 @@ import com.obvizo.v2.ads.module.AdsModuleBridge;
 import com.obvizo.v2.core.articles.ArticleListsTest;
 import com.obvizo.v2.core.articles.list.fragments.ArticleBaseListFragment;
 import com.obvizo.v2.core.common.activities.RootActivity;
+import com.obvizo.v2.core.common.activities.SplashscreenActivity;
 import com.obvizo.v2.modules.ads.AdsModuleManager;
 import com.obvizo.v2.modules.ads.data.AdItem;
 import com.obvizo.v2.modules.ads.data.GBNativeAd;
@@ -211,7 +212,7 @@ public class AdsTest {
 	 */
 	private static Activity launchAdScreen(Launcher launcher) throws Exception {
 		Activity last = launcher.launch();
-		if (!(last instanceof RootActivity)) {
+		if (last instanceof SplashscreenActivity) {
 			launcher.tap(last, "Close");
 		}
 		Launcher.settle(300);
@@ -255,14 +256,11 @@ public class AdsTest {
 	@Test
 	public void theLaunchAdScreenShowsTheInterstitialAtLaunchAndClosesWithIt() throws Exception {
 		Launcher launcher = launcher(",{\"type\":\"dfp\",\"splashscreenPublisherId\":\"launch-unit\"}", ",\"interstitialAtLaunch\":\"1\"");
-		Activity root = launcher.launch();
-		Activity ad = launcher.started.get(1);
+		Activity ad = launcher.launch();
 		assertTrue(ad instanceof AdInterstitialActivity);
 		assertFalse(ad.isFinishing());
-		// The interstitial at launch shows (the actions' interstitials are off) over the screen in
-		// front as it loads: here the launch opens the root and the ad screen at once.
-		Launcher.settle(1000);
-		launcher.tap(Launcher.findView(ad, "Close") != null ? ad : root, "Close");
+		// The interstitial at launch shows over the ad screen, in front of the root; its close closes both.
+		assertTrue(launcher.tap(ad, "Close") instanceof RootActivity);
 		assertTrue(ad.isFinishing());
 	}
 
