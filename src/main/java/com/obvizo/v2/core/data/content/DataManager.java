@@ -331,7 +331,7 @@ public class DataManager {
 	 * could not be had.
 	 */
 	private String saveFile(String url) {
-		File file = new File(GBApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
+		File file = savedFile(url);
 		if (!file.exists()) {
 			HttpResult result = GBNetworkManager.instance().get(url);
 			if (result.is2XX() && result.getDownloadStream() != null) {
@@ -344,6 +344,11 @@ public class DataManager {
 			}
 		}
 		return file.exists() ? file.getAbsolutePath() : null;
+	}
+
+	/** Where the file of the url is saved on the device. */
+	private static File savedFile(String url) {
+		return new File(GBApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
 	}
 
 	/**
@@ -575,6 +580,10 @@ public class DataManager {
 	public String getItemsAbsoluteUrl(String url) {
 		if (!Utils.isStringValid(url)) {
 			return null;
+		}
+		// A file saved already is read at once, without waiting for the network threads.
+		if (savedFile(url).exists()) {
+			return savedFile(url).getAbsolutePath();
 		}
 		try {
 			return network.submit(() -> saveFile(url)).get();
