@@ -50,6 +50,8 @@ class GBApplication : Application() {
                     // The app-open ad shows over the activity now in the foreground.
                     showOpenAdOnResume = false
                     appOpenAdManager()?.showAd()
+                    // The return is told: screens opened from now on keep their banners.
+                    didAppEnterForeground.value = false
                 }
             }
             override fun onActivityPaused(activity: Activity) {
@@ -110,8 +112,8 @@ class GBApplication : Application() {
         fun getForegroundActivity(): Activity? = foregroundActivity
 
         /**
-         * True once the app returns to the foreground with the app-open ad due (after the
-         * background time, shouldShowBackgroundAd), until it goes to the background again.
+         * True at the moment the app returns to the foreground with the app-open ad due (after the
+         * background time, shouldShowBackgroundAd), until that ad has been asked to show.
          */
         @JvmStatic
         fun getDidAppEnterForeground(): LiveData<Boolean> = didAppEnterForeground

@@ -130,6 +130,10 @@ public class LaunchTest {
 
 		Activity section = new Launcher().settings(SETTINGS).launch(splash().putExtra("sectionId", "s3"));
 		assertEquals("s3", ((RootActivity) section).getSelectedSectionId());
+		// A section the settings don't hold: the first tab, with its screen.
+		Activity unknown = new Launcher().settings(SETTINGS).launch(splash().putExtra("sectionId", "lighthouse"));
+		assertEquals("s1", ((RootActivity) unknown).getSelectedSectionId());
+		assertNotNull(((RootActivity) unknown).getSupportFragmentManager().findFragmentById(R.id.root_content));
 	}
 
 	@Test

@@ -100,6 +100,18 @@ public class HomeWidgetsTest {
 	}
 
 	@Test
+	public void aHomeWithItsOwnArticleTemplateShowsItsBannerArticleInIt() throws Exception {
+		Launcher launcher = new Launcher().settings(SETTINGS.replace("\"widgetTargets\"", "\"detail\":{\"htmlTemplate\":\"<h3>[TITLE]</h3>[CONTENT]\"},\"widgetTargets\""));
+		launcher.backend.setFeed("feed1", ArticleListsTest.articles(2));
+		Activity root = launcher.launch();
+		Launcher.settle(500);
+		Activity detail = launcher.tap(root, "Article 1");
+		ViewPager pager = detail.findViewById(R.id.article_detail_pager);
+		WebView content = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).requireView().findViewById(R.id.article_detail_webview);
+		assertEquals("<h3>Article 1</h3><p>Body 1</p>", shadowOf(content).getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
 	public void theNavigationSlideshowsShowTheirElementsInOrderAndASectionLinkSwitchesTheTab() throws Exception {
 		Launcher launcher = launcher();
 		Activity root = launcher.launch();

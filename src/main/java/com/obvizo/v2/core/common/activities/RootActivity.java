@@ -46,7 +46,7 @@ public abstract class RootActivity extends AppCompatActivity {
 			menu.addView(entry);
 		}
 		String sectionId = getIntent().getStringExtra("sectionId");
-		if (!Utils.isStringValid(sectionId) && menu.getChildCount() > 0) {
+		if ((!Utils.isStringValid(sectionId) || Settings.getGbsettingsSections(sectionId) == null) && menu.getChildCount() > 0) {
 			sectionId = (String) menu.getChildAt(0).getTag();
 		}
 		if (Utils.isStringValid(sectionId)) {

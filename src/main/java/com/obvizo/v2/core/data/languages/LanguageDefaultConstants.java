@@ -80,12 +80,6 @@ public abstract class LanguageDefaultConstants {
 		defaultConstantMap.put("GB_ACCESSIBILITY_USER_PROFILE_REMOVE_SOCIAL_MEDIA_BUTTON", "Remove [SOCIAL_MEDIA]");
 		defaultConstantMap.put("GB_ACCESSIBILITY_USER_PROFILE_OPEN_SOCIAL_MEDIA_BUTTON", "Open [SOCIAL_MEDIA]");
 
-		// Live radio sleep mode countdown: each part is blank when zero, except the seconds.
-		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_COUNTDOWN", "[HOURS] [MINUTES] [SECONDS]");
-		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_COUNTDOWN_HOURS", "[X] h");
-		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_COUNTDOWN_MINUTES", "[X] min");
-		defaultConstantMap.put("GB_LIVEPLUS_SLEEPMODE_COUNTDOWN_SECONDS", "[X] s");
-
 		// In-app subscriptions: [USER_EMAIL] is the account's email.
 		defaultConstantMap.put(LanguagesConstants.GB_IAP_RESTORE_LINKED_ACCOUNT,
 			"Your purchases are linked to the account [USER_EMAIL]. Log in with this account to restore them.");

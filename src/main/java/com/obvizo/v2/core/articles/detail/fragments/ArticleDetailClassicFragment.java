@@ -14,7 +14,6 @@ import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.core.data.models.content.GBArticle;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants;
 
 /**
  * One article of a detail pager: its title, its subtitle line and its content, the article HTML
@@ -64,9 +63,11 @@ public class ArticleDetailClassicFragment extends Fragment {
 		WebView webView = (WebView) view.findViewById(R.id.article_detail_webview);
 		if (textSize > 0)
 			webView.getSettings().setDefaultFontSize(textSize);
-		// Outside an article section (a home banner's article) the app's article template applies.
-		String template = Settings.getGbsettingsSectionsType(sectionId) == SettingsConstants.ModuleType.ARTICLE ? Settings.getGbsettingsSectionDetailHtmltemplate(sectionId)
-				: Utils.isStringValid(Settings.getGbsettingsArticlehtmltemplate()) ? Settings.getGbsettingsArticlehtmltemplate() : Languages.getArticleTemplateHTML();
+		// The section's own template, else its type's; where neither is given (a home banner's
+		// article) the app's article template applies.
+		String template = Settings.getGbsettingsSectionDetailHtmltemplate(sectionId);
+		if (!Utils.isStringValid(template))
+			template = Utils.isStringValid(Settings.getGbsettingsArticlehtmltemplate()) ? Settings.getGbsettingsArticlehtmltemplate() : Languages.getArticleTemplateHTML();
 		String html = article.replaceTagsInString(template);
 		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		return view;
