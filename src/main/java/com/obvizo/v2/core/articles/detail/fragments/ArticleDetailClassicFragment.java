@@ -16,8 +16,8 @@ import com.obvizo.v2.core.data.models.content.GBArticle;
 import com.obvizo.v2.data.Settings;
 
 /**
- * One article of a detail pager: its title, its subtitle line and its content, the article HTML
- * template of its section (the app's outside an article section) filled with the article, in a
+ * One article of a detail pager: its title, its subtitle line and its content, its section's HTML
+ * template (the app's article template when the section gives none) filled with the article, in a
  * WebView.
  */
 public class ArticleDetailClassicFragment extends Fragment {
