@@ -99,8 +99,8 @@ public class AdmobHandler extends AbsAdUserActionHandler {
 
     /**
      * An invalid ID fails at once on the calling thread. Otherwise the view is built and loaded on
-     * the UI thread, and the result comes back through the listener. Each call replaces mAdView,
-     * and stop() destroys only the latest one.
+     * the UI thread, and the result comes back through the listener. Each call destroys the
+     * previous view and replaces mAdView, and stop() destroys the latest one.
      */
     private void getAdmobBanner(Activity activity, AdSize adSize, String publisherId) {
         if (Utils.isStringValid(publisherId)) {
@@ -109,7 +109,11 @@ public class AdmobHandler extends AbsAdUserActionHandler {
                 public void run() {
                     AdRequest adRequest = new AdRequest.Builder().build();
 
-                    mAdView = new AdView(activity);
+                    if (mAdView != null) {
+                        mAdView.destroy();
+                    }
+                    final AdView adView = new AdView(activity);
+                    mAdView = adView;
 
                     mAdView.setAdUnitId(publisherId);
                     mAdView.setAdSize(adSize);
@@ -129,7 +133,7 @@ public class AdmobHandler extends AbsAdUserActionHandler {
                         @Override
                         public void onAdLoaded() {
                             GBLog.v(TAG, "onAdLoaded");
-                            mListener.didGetBanner(mAdView);
+                            mListener.didGetBanner(adView);
                         }
 
                         @Override
