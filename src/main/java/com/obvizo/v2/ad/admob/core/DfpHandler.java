@@ -100,7 +100,8 @@ public class DfpHandler extends AbsAdUserActionHandler {
                 public void run() {
                     AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
 
-                    mAdView = new AdManagerAdView(context);
+                    final AdManagerAdView adView = new AdManagerAdView(context);
+                    mAdView = adView;
 
                     mAdView.setAdUnitId(adUnitId);
                     // The server may fill either the adaptive size or the standard 320x50 banner.
@@ -121,7 +122,7 @@ public class DfpHandler extends AbsAdUserActionHandler {
                         @Override
                         public void onAdLoaded() {
                             GBLog.v(TAG, "onAdLoaded");
-                            mListener.didGetBanner(mAdView);
+                            mListener.didGetBanner(adView);
                         }
 
                         @Override
