@@ -177,8 +177,9 @@ public class FacebookNativeAdsManager implements AdsHandlerListener, IAdsBannerM
                 protected Void doInBackground(Void... params) {
                     // Checked again because didFailGetBanner may clear currentHandler before the
                     // task runs.
-                    if (currentHandler != null) {
-                        currentHandler.refreshAdViewBanner(mActivity);
+                    AbstractAdHandler handler = currentHandler;
+                    if (handler != null) {
+                        handler.refreshAdViewBanner(mActivity);
                     }
                     return null;
                 }
