@@ -269,6 +269,7 @@ public class AdInterstitialActivity extends FragmentActivity implements AdsSplas
     	// Both fields are assigned in onCreate, so the fallback timer is normally posted on each
     	// resume.
     	if(null != mHandler && null != mActivityRunnable){
+	    	mHandler.removeCallbacks(mActivityRunnable);
 	    	mHandler.postDelayed(mActivityRunnable, ACTIVITY_SPAN_TIME_TO_FINISH);
     	}
     	else {
