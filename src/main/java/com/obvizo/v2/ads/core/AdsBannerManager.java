@@ -191,8 +191,9 @@ public class AdsBannerManager implements AdsHandlerListener, IAdsBannerManager {
 					protected Void doInBackground(Void... params) {
 						// Checked again because a failure callback can clear currentHandler
 						// between scheduling and running.
-						if (currentHandler != null) {
-							currentHandler.refreshAdViewBanner(mActivity);
+						AbstractAdHandler handler = currentHandler;
+						if (handler != null) {
+							handler.refreshAdViewBanner(mActivity);
 						}
 						return null;
 					}
