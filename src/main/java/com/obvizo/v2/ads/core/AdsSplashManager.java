@@ -199,6 +199,8 @@ public class AdsSplashManager implements AdsHandlerListener {
 									GBLog.i(TAG, "getting Internal splash");
 									((IInternalAdModuleInterface) GBInternalAdModuleManager.getInstance().
 											getBridgeImplementation()).getAdHandler().getSplash(mActivity);
+								} else {
+									didFailGetSplash();
 								}
 								break;
 							
@@ -209,6 +211,8 @@ public class AdsSplashManager implements AdsHandlerListener {
 											getBridgeImplementation()).createAdDfp((DfpAdItem) item, AdsSplashManager.this);
 									((IAdmobModuleInterface) GBAdmobModuleManager.getInstance().
 											getBridgeImplementation()).getDfpHandler().getSplash(mActivity);
+								} else {
+									didFailGetSplash();
 								}
 								break;
 							
@@ -221,6 +225,8 @@ public class AdsSplashManager implements AdsHandlerListener {
 									GBLog.i(TAG, "getting facebook splash");  		
 									((IFacebookAdModuleInterface) GBFacebookAdModuleManager.getInstance().
 											getBridgeImplementation()).getAdHandler().getSplash(mActivity);
+								} else {
+									didFailGetSplash();
 								}
 								break;
 		
@@ -230,6 +236,8 @@ public class AdsSplashManager implements AdsHandlerListener {
 											getBridgeImplementation()).createAdAdmod((AdmobAdItem) item, AdsSplashManager.this);
 									((IAdmobModuleInterface) GBAdmobModuleManager.getInstance().
 											getBridgeImplementation()).getAdmodHandler().getSplash(mActivity);
+								} else {
+									didFailGetSplash();
 								}
 								break;
 		
