@@ -87,7 +87,8 @@ public class ArticleListSlideshowCell1Indicator extends GBRecyclerViewIndicator 
         else
             ((CommonListSlideshowCell) holder.getView()).showBorders(true, true, true, false);
 
-        ((CommonListSlideshowCell) holder.getView()).showBorders(uiParameters.mMarginLeft > 0, uiParameters.mMarginTop > 0, uiParameters.mMarginRight > 0, false);
+        if (uiParameters.mBorderColor != Color.TRANSPARENT)
+            ((CommonListSlideshowCell) holder.getView()).showBorders(uiParameters.mMarginLeft > 0, uiParameters.mMarginTop > 0, uiParameters.mMarginRight > 0, false);
         ((CommonListSlideshowCell) holder.getView()).showDivider(position == adapter.getGBItemsCount() - 1);
 
         // The dots take the cell's left and right margins so they line up with the slides; the
