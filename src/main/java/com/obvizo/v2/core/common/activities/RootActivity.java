@@ -45,6 +45,18 @@ public abstract class RootActivity extends AppCompatActivity {
 			entry.setOnClickListener(v -> switchMenuEntry(sectionId));
 			menu.addView(entry);
 		}
+		if (savedInstanceState != null) {
+			// The fragment manager restores the shown screens; only the selection is put back.
+			mSelectedSectionId = savedInstanceState.getString("selectedSectionId");
+			mPendingSectionId = savedInstanceState.getString("pendingSectionId");
+			for (int i = 0; i < menu.getChildCount(); i++) {
+				menu.getChildAt(i).setSelected(menu.getChildAt(i).getTag().equals(mSelectedSectionId));
+			}
+			if (mSelectedSectionId != null && getSupportFragmentManager().findFragmentById(R.id.root_content) == null) {
+				((TextView) findViewById(R.id.root_placeholder)).setText(Settings.getGbsettingsSectionsTitle(mSelectedSectionId));
+			}
+			return;
+		}
 		String sectionId = getIntent().getStringExtra("sectionId");
 		if ((!Utils.isStringValid(sectionId) || Settings.getGbsettingsSections(sectionId) == null) && menu.getChildCount() > 0) {
 			sectionId = (String) menu.getChildAt(0).getTag();
@@ -86,6 +98,13 @@ public abstract class RootActivity extends AppCompatActivity {
 			}
 			placeholder.setText(Settings.getGbsettingsSectionsTitle(sectionId));
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("selectedSectionId", mSelectedSectionId);
+		outState.putString("pendingSectionId", mPendingSectionId);
 	}
 
 	@Override
