@@ -252,6 +252,7 @@ public class SplashscreenActivity extends AppCompatActivity implements IDataMana
                     public void onClick(DialogInterface dialog, int which) {
                         shouldResumeDialog = true;
                         if (!GBLinksManager.instance().processLink(SplashscreenActivity.this, appVersion.getStoreUrl(), null)) {
+                            shouldResumeDialog = false;
                             onCheckUpdateDone();
                         }
                     }
