@@ -12,6 +12,7 @@ import android.media.session.PlaybackState;
 import android.media.session.MediaController;
 import android.media.MediaMetadata;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -283,6 +284,9 @@ public class SoundTest {
 		playRadio();
 		Notification notification = notification();
 		assertNotNull(notification);
+		// A channel of importance none would be blocked: the notification would never show.
+		NotificationManager system = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(NotificationManager.IMPORTANCE_LOW, system.getNotificationChannel("media_channel").getImportance());
 		boolean stop = false;
 		for (Notification.Action action : notification.actions) {
 			stop |= shadowOf(action.actionIntent).getSavedIntent().getAction().endsWith(".stop");

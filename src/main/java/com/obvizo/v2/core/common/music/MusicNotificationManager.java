@@ -253,10 +253,14 @@ public class MusicNotificationManager extends BroadcastReceiver {
         public void onPlaybackStateChanged(@NonNull PlaybackStateCompat state) {
             mPlaybackState = state;
             // Leaves the foreground but keeps the notification (false), so the user can still
-            // resume from it. Playback state changes do not rebuild the notification.
+            // resume from it. Playback state changes rebuild the notification.
             if (state.getState() == PlaybackStateCompat.STATE_STOPPED
                     || state.getState() == PlaybackStateCompat.STATE_NONE) {
                 mMusicService.stopForegroundForMusicService(false);
+            }
+            Notification notification = createNotification();
+            if (notification != null) {
+                mNotificationManager.notify(NOTIFICATION_ID, notification);
             }
         }
 
@@ -356,8 +360,8 @@ public class MusicNotificationManager extends BroadcastReceiver {
 
     @RequiresApi(Build.VERSION_CODES.O)
     private String createNotificationChannel(String channelId, String channelName) {
-        // IMPORTANCE_NONE keeps the channel silent.
-        NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_NONE);
+        // IMPORTANCE_LOW keeps the channel silent.
+        NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
         channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 
         NotificationManager service = (NotificationManager) GBApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
