@@ -68,6 +68,8 @@ public final class CustomWebChromeClient extends WebChromeClient {
             // Location is granted for this request only: the last argument false means the WebView
             // does not remember the answer for the origin.
             callback.invoke(origin, true, false);
+        } else {
+            callback.invoke(origin, false, false);
         }
     }
 
