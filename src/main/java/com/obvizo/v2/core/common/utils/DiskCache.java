@@ -53,11 +53,12 @@ public class DiskCache {
 		if (!file.exists())
 			return null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+			FileInputStream fileIn = new FileInputStream(file);
 			try {
+				ObjectInputStream in = new ObjectInputStream(fileIn);
 				return in.readObject();
 			} finally {
-				in.close();
+				fileIn.close();
 			}
 		} catch (Exception e) {
 			GBLog.e(TAG, "Could not read " + name + "/" + key, e);
