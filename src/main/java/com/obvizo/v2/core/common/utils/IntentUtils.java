@@ -89,6 +89,9 @@ public abstract class IntentUtils {
 			GBLog.e(TAG, "Invalid intent link " + url, e);
 			return;
 		}
+		intent.addCategory(Intent.CATEGORY_BROWSABLE);
+		intent.setComponent(null);
+		intent.setSelector(null);
 		if (Utils.canResolveIntent(activity, intent)) {
 			try {
 				activity.startActivity(intent);
