@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.obvizo.v2.GBApplication;
@@ -26,6 +27,8 @@ import com.obvizo.v2.modules.ads.data.GBNativeAd;
 import com.obvizo.v2.modules.ads.interfaces.AdsManagerListener;
 import com.obvizo.v2.modules.ads.interfaces.IAdsBannerManager;
 import com.obvizo.v2.modules.ads.interfaces.IAdsModuleInterface;
+
+import java.util.Objects;
 
 /**
  * This is a custom Ad banner container view to display an ad
@@ -57,6 +60,8 @@ public class GBAdBannerContainerView extends RelativeLayout implements AdsManage
     private boolean isFirstLoad = true;
 
     private IAdsBannerManager bannerManager;
+
+    private Observer<Boolean> appForegroundObserver;
 
     public GBAdBannerContainerView(Context context) {
         super(context);
@@ -181,7 +186,7 @@ public class GBAdBannerContainerView extends RelativeLayout implements AdsManage
         }
 
         // We observe if the user comes back from Background
-        GBApplication.getDidAppEnterForeground().observe((LifecycleOwner) Utils.getActivityFromContext(getContext()), appForeground -> {
+        GBApplication.getDidAppEnterForeground().observe((LifecycleOwner) Utils.getActivityFromContext(getContext()), appForegroundObserver = appForeground -> {
             if (appForeground) {
                 if (AdsModuleManager.getInstance().isModuleActivated() && ((IAdsModuleInterface) AdsModuleManager.getInstance().getBridgeImplementation()).getAppOpenAdManagerInstance().checkOpenAdAvailability()) {
                     // If an app-open ad is available and the banner should not accompany it, the
@@ -222,6 +227,10 @@ public class GBAdBannerContainerView extends RelativeLayout implements AdsManage
             InsetsManager.INSTANCE.setAdBannerVisibility(mInsetId, InsetsManager.OnScreenVisibility.GONE, null);
         }
         ((LifecycleOwner) Utils.getActivityFromContext(getContext())).getLifecycle().removeObserver(this);
+        if (appForegroundObserver != null) {
+            GBApplication.getDidAppEnterForeground().removeObserver(appForegroundObserver);
+            appForegroundObserver = null;
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -259,12 +268,18 @@ public class GBAdBannerContainerView extends RelativeLayout implements AdsManage
     public void refreshAdBanner(String sectionId, Boolean shouldLoadAd) {
         // Unboxed here, so shouldLoadAd must not be null.
         this.shouldLoadAd = shouldLoadAd;
+        boolean sectionChanged = !Objects.equals(mSectiondId, sectionId);
         mSectiondId = sectionId;
         if ( shouldLoadAd ) {
-            if (isAdInitialized())
+            if (isAdInitialized() && !sectionChanged)
                 refreshAdBanner();
-            else
+            else {
+                if (sectionChanged && bannerManager != null) {
+                    bannerManager.stopBanner();
+                    bannerManager = null;
+                }
                 initializeAdBanner(mSectiondId, mListener);
+            }
         } else {
             onCloseAd();
         }
