@@ -231,6 +231,8 @@ class PluginWebView : ObservableWebView, LifecycleObserver,
             url = URLDecoder.decode(url, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             GBLog.e(TAG, "Impossible to decode URL", e)
+        } catch (e: IllegalArgumentException) {
+            GBLog.e(TAG, "Impossible to decode URL", e)
         }
 
         val isFileScheme = url.startsWith("file://")
@@ -375,8 +377,8 @@ class PluginWebView : ObservableWebView, LifecycleObserver,
         val params = url.split("&")
 
         for (param in params) {
-            val p = param.split("=");
-            if (p[0].equals("postparams", ignoreCase = true)) {
+            val p = param.split("=", limit = 2);
+            if (p.size > 1 && p[0].equals("postparams", ignoreCase = true)) {
                 return p[1].replace("'", "\"")
             }
         }
@@ -446,6 +448,8 @@ class PluginWebView : ObservableWebView, LifecycleObserver,
                 geolocModule.requestLocationPermission(activity) {
                     if (!it) {
                         onLocationFailed("Location permission not granted")
+                    } else {
+                        startLocation()
                     }
                 }
                 return
@@ -534,14 +538,14 @@ class PluginWebView : ObservableWebView, LifecycleObserver,
         fun post(url: String, params: String?) {
 
             if (pluginParams.NAVIGATION_PUSH_ACCESS && url.startsWith("obvizo://navigate.push")) {
-                goPush(url, params)
+                this@PluginWebView.post { goPush(url, params) }
             } else if (pluginParams.NAVIGATION_MODAL_ACCESS && url.startsWith("obvizo://navigate.modal")) {
-                goModal(url, params)
+                this@PluginWebView.post { goModal(url, params) }
             } else if (pluginParams.NAVIGATION_BACK_ACCESS && url.startsWith("obvizo://navigate.back")) {
-                onBackClicked()
-            } else if (pluginParams.NAVIGATION_BACK_ACCESS && url.startsWith("obvizo://request")) {
-                startHttpRequest(url, params ?: "")
-            } else if (pluginParams.NAVIGATION_BACK_ACCESS && url.startsWith("obvizo://gbrequest")) {
+                this@PluginWebView.post { onBackClicked() }
+            } else if (pluginParams.HTTPREQUEST_ACCESS && url.startsWith("obvizo://request")) {
+                this@PluginWebView.post { startHttpRequest(url, params ?: "") }
+            } else if (pluginParams.HTTPREQUEST_ACCESS && url.startsWith("obvizo://gbrequest")) {
                 PluginRequestHelper.startGbHttpRequest(params!!, this@PluginWebView)
             } else if (pluginParams.GET_PREFERENCES_ACCESS && url.startsWith("obvizo://gbgetstorageitem")) {
                 val storageResult = PluginStorageHelper.getStorageItem(mContext as Activity, params!!)
@@ -562,24 +566,24 @@ class PluginWebView : ObservableWebView, LifecycleObserver,
 
         @JavascriptInterface
         fun getPlayingLivePLusSectionParams(): Unit? {
-            this@PluginWebView.getPlayingLivePLusSectionParams()
+            this@PluginWebView.post { this@PluginWebView.getPlayingLivePLusSectionParams() }
             return Unit
         }
 
         // ACTIONS
         @JavascriptInterface
         fun goBack() {
-            this@PluginWebView.onBackClicked()
+            this@PluginWebView.post { this@PluginWebView.onBackClicked() }
         }
 
         @JavascriptInterface
         fun goModal(url: String?, params: String?) {
-            this@PluginWebView.goModal(url ?: "", params ?: "")
+            this@PluginWebView.post { this@PluginWebView.goModal(url ?: "", params ?: "") }
         }
 
         @JavascriptInterface
         fun goPush(url: String?, params: String?) {
-            this@PluginWebView.goPush(url ?: "", params ?: "")
+            this@PluginWebView.post { this@PluginWebView.goPush(url ?: "", params ?: "") }
         }
     }
 
@@ -588,7 +592,7 @@ class PluginWebView : ObservableWebView, LifecycleObserver,
      */
     private fun getTimezoneOffset() {
 
-        val script = "javascript:gbDidSuccessGetTimezoneOffset('%s');".format(Calendar.getInstance().get(Calendar.ZONE_OFFSET) / 60000)
+        val script = "javascript:gbDidSuccessGetTimezoneOffset('%s');".format(Calendar.getInstance().let { it.get(Calendar.ZONE_OFFSET) + it.get(Calendar.DST_OFFSET) } / 60000)
         loadUrl(script)
     }
 
@@ -1128,7 +1132,7 @@ class PluginWebView : ObservableWebView, LifecycleObserver,
         mCapturedImageURI = IntentUtils.createImageUri(activity)
 
         ActivityResultManager.launchTakeVideo(mCapturedImageURI) {
-            loadImageToWebView(mCapturedImageURI)
+            loadVideoToWebView(mCapturedImageURI)
             mCapturedImageURI = null
         }
     }
@@ -1318,6 +1322,8 @@ class PluginWebView : ObservableWebView, LifecycleObserver,
         try {
             urlRequest = URLDecoder.decode(urlRequest, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
+            GBLog.e(TAG, "Impossible to decode URL", e)
+        } catch (e: IllegalArgumentException) {
             GBLog.e(TAG, "Impossible to decode URL", e)
         }
 
