@@ -33,6 +33,7 @@ public class SlidingMenu extends FrameLayout {
 	private boolean mMenuShowing;
 	private float mDownX;
 	private boolean mDownInMargin;
+	private boolean mOpenedBySwipe;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -126,12 +127,14 @@ public class SlidingMenu extends FrameLayout {
 		switch (ev.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 				mDownX = ev.getX();
+				mOpenedBySwipe = false;
 				mDownInMargin = !mMenuShowing && ev.getX() >= getWidth() - MARGIN_DP * getResources().getDisplayMetrics().density;
 				// A tap on the content beside the open menu closes it.
 				return mMenuShowing && ev.getX() < getWidth() - mBehindWidth;
 			case MotionEvent.ACTION_MOVE:
 				if (mDownInMargin && mDownX - ev.getX() > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
 					mDownInMargin = false;
+					mOpenedBySwipe = true;
 					showMenu();
 					return true;
 				}
@@ -143,7 +146,7 @@ public class SlidingMenu extends FrameLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (mMenuShowing && event.getActionMasked() == MotionEvent.ACTION_UP) {
+		if (mMenuShowing && !mOpenedBySwipe && event.getActionMasked() == MotionEvent.ACTION_UP) {
 			showContent();
 		}
 		return mMenuShowing;
