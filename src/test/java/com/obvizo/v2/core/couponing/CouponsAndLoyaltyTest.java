@@ -89,6 +89,9 @@ public class CouponsAndLoyaltyTest {
 		assertTrue(Launcher.texts(saved).contains("Near one"));
 		Activity redeemed = launcher.tap(root, "Redeemed coupons");
 		assertTrue(Launcher.texts(redeemed).contains("Near one"));
+		// Without the location permission the saved coupons load without a position.
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		assertTrue(Launcher.texts(launcher.tap(root, "Saved coupons")).contains("Near one"));
 	}
 
 	@Test

@@ -141,12 +141,12 @@ public class GBCouponingApiManager {
 
     public void getUserFavoriteCoupons(final String sectionId, final Activity activity, final boolean fromCache, final OnCouponingApiResponseListener listener) {
 
-        // When the geoloc module is not activated, or its permission is missing, no request is
-        // made and the listener is never called. A caller waiting on it, such as the favorite
-        // check, gets no answer.
+        // When the geoloc module is not activated, or its permission is missing, the request is
+        // made without a position.
         if (((GBGeolocModuleManager.getInstance()).isModuleActivated())) {
             if (!(((IGeolocModuleInterface) GBGeolocModuleManager.getInstance().getBridgeImplementation()).isForegroundPermissionGranted())) {
                 ((IGeolocModuleInterface) GBGeolocModuleManager.getInstance().getBridgeImplementation()).showToastForLocationPermission();
+                GBCouponingManagerAsyncTask.ExecuteCouponingRequestByType(mContext, sectionId, RequestType.GET_USER_FAVORITE_COUPONS, fromCache, listener, null);
                 return;
             }
             GBGeolocManager.getInstance().updateSinglePosition(5000L,
@@ -179,6 +179,8 @@ public class GBCouponingApiManager {
                             isWaiting = false;
                         }
                     });
+        } else {
+            GBCouponingManagerAsyncTask.ExecuteCouponingRequestByType(mContext, sectionId, RequestType.GET_USER_FAVORITE_COUPONS, fromCache, listener, null);
         }
     }
 
