@@ -184,6 +184,8 @@ public class CommerceTest {
 		assertEquals(9, product.getCollectionIdFromIndex(1));
 		assertEquals(-1, product.getCollectionIdFromIndex(2));
 		assertEquals(-1, product.getCollectionIdFromIndex(-1));
+		// Options, similar products, slides and collections are optional.
+		assertEquals(-1, new GBProduct(new JSONObject("{\"id\":\"p2\"}")).getCollectionIdFromIndex(0));
 	}
 
 	@Test

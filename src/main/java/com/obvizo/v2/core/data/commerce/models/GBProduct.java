@@ -67,7 +67,7 @@ public class GBProduct extends AbsCommerceBaseModel {
       this.options = new ArrayList<>();
       this.mapOptions = new HashMap<>();
       JSONArray jsonOptions = item.optJSONArray("options");
-      for (int i=0; i<jsonOptions.length(); i++) {
+      for (int i=0; jsonOptions != null && i<jsonOptions.length(); i++) {
         GBProductOption option = new GBProductOption(jsonOptions.optJSONObject(i));
         option.filterOptionValuesCombinations(combinations);
         this.options.add(option);
@@ -77,12 +77,12 @@ public class GBProduct extends AbsCommerceBaseModel {
       }
       JSONArray jsonSlides = item.optJSONArray("similar_products");
       this.similar_products = new ArrayList<>();
-      for (int i=0; i<jsonSlides.length(); i++) {
+      for (int i=0; jsonSlides != null && i<jsonSlides.length(); i++) {
         this.similar_products.add(new GBVariantSimilar(jsonSlides.optJSONObject(i)));
       }
       JSONArray jsonSlides2 = item.optJSONArray("slides");
       this.slides = new ArrayList<>();
-      for (int i=0; i<jsonSlides2.length(); i++) {
+      for (int i=0; jsonSlides2 != null && i<jsonSlides2.length(); i++) {
         this.slides.add(new GBMedia(jsonSlides2.optJSONObject(i)));
       }
       // Slides are reordered by GBMedia's own ordering, so display order does not follow the JSON
@@ -105,7 +105,7 @@ public class GBProduct extends AbsCommerceBaseModel {
    * Any index outside the array returns -1 rather than throwing.
    */
   public int getCollectionIdFromIndex(int index) {
-    if (index>=0 && index < collections.length) return collections[index];
+    if (collections != null && index>=0 && index < collections.length) return collections[index];
     return -1;
   }
 
