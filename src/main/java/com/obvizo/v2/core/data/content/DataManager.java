@@ -336,10 +336,21 @@ public class DataManager {
 			HttpResult result = GBNetworkManager.instance().get(url);
 			if (result.is2XX() && result.getDownloadStream() != null) {
 				file.getParentFile().mkdirs();
-				try (FileOutputStream out = new FileOutputStream(file)) {
-					out.write(Utils.getBinaryFromStream(result.getDownloadStream()));
+				File part = null;
+				try {
+					part = File.createTempFile("part", null, file.getParentFile());
+					try (FileOutputStream out = new FileOutputStream(part)) {
+						out.write(Utils.getBinaryFromStream(result.getDownloadStream()));
+					}
+					if (!part.renameTo(file) && !file.exists()) {
+						throw new IOException("File impossible to move: " + file);
+					}
 				} catch (IOException e) {
 					GBLog.e(TAG, "Image impossible to save", e);
+				} finally {
+					if (part != null) {
+						part.delete();
+					}
 				}
 			}
 		}
