@@ -231,6 +231,7 @@ public class GBArticle extends GBItem {
      */
     public GBArticle() {
         super();
+        subsections = new HashMap<>();
     }
 
     /**
@@ -302,9 +303,8 @@ public class GBArticle extends GBItem {
             }
         }
 
-        // Only a numeric 1 (or the text "1") sets this. A boolean true reads as 0 and leaves it
-        // false.
-        isHeadline = (jsonObject.optInt(ARTICLE_ISHEADLINE, 0) == 1);
+        // A numeric 1 (or the text "1") sets this, as does a boolean true.
+        isHeadline = (jsonObject.optInt(ARTICLE_ISHEADLINE, 0) == 1) || jsonObject.optBoolean(ARTICLE_ISHEADLINE);
 
         distance = jsonObject.optString(ARTICLE_DISTANCE, null);
 
@@ -426,6 +426,14 @@ public class GBArticle extends GBItem {
                     jsonArray.put(jsonImage);
                 }
                 jsonObject.put(ARTICLE_IMAGES, jsonArray);
+            }
+
+            if (subsections != null) {
+                JSONObject jsonSubsections = new JSONObject();
+                for (Map.Entry<String, List<String>> entry : subsections.entrySet()) {
+                    jsonSubsections.put(entry.getKey(), new JSONArray(entry.getValue()));
+                }
+                jsonObject.put(ARTICLE_SUBSECTIONS, jsonSubsections);
             }
         } catch (JSONException e) {
             // Keys after the failing put are left unwritten. The partly filled object is still
@@ -635,12 +643,12 @@ public class GBArticle extends GBItem {
         try {
             // Any exception here abandons the replacements left in this block. The superclass
             // replacement below still runs.
-            str = str.replace("[CONTENT]", getContent());
+            str = str.replace("[CONTENT]", getContent() != null ? getContent() : "");
             str = str.replace("[COMMENTS]", getCommentsTagValue());
             str = str.replace("[NBCOMMENTS]", String.valueOf(nbComments));
             str = str.replace("[SUBTITLE]", getSubtitle());
             str = str.replace("[LEADIN]", getLeadin());
-            str = str.replace("[SUMMARY]", getSummary());
+            str = str.replace("[SUMMARY]", getSummary() != null ? getSummary() : "");
 
             String gmaps_url = "";
             if (hasValidCoordinates()) {

@@ -1,7 +1,6 @@
 package com.obvizo.v2.core.data.models.content;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,12 +31,12 @@ public class GBArticleTest {
 	}
 
 	@Test
-	public void aNullContentTemplateAndAHeadlineOtherThanOneReadAsNone() throws Exception {
+	public void aNullContentTemplateReadsAsNoneAndAHeadlineIsOneOrTrue() throws Exception {
 		assertNull(article("{\"contentTemplate\":null}").getContentTemplate());
 		assertEquals("banner", article("{\"contentTemplate\":\"banner\"}").getContentTemplate());
 		assertTrue(article("{\"isHeadline\":1}").isHeadLine());
 		assertTrue(article("{\"isHeadline\":\"1\"}").isHeadLine());
-		assertFalse(article("{\"isHeadline\":true}").isHeadLine());
+		assertTrue(article("{\"isHeadline\":true}").isHeadLine());
 	}
 
 	@Test
