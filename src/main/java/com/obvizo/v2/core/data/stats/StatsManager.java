@@ -103,8 +103,12 @@ public class StatsManager implements TimeoutableLocationListener.GeolocationList
                     in = httpResult.getDownloadStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));
                     // Only the first line of the response body is read and parsed.
-                    String result = reader.readLine();
-                    reader.close();
+                    String result;
+                    try {
+                        result = reader.readLine();
+                    } finally {
+                        reader.close();
+                    }
     
                     GBLog.important(TAG, "String received : " + result);
     
@@ -544,10 +548,10 @@ public class StatsManager implements TimeoutableLocationListener.GeolocationList
 			root = mapper.readTree(f.createJsonParser(result));
 		} catch (JsonParseException e) {
 			e.printStackTrace();
-			return true;
+			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
-			return true;
+			return false;
 		}
 
 		// A response without "stat", or with "stat" equal to "fail", counts as a failed ping. Any
@@ -590,6 +594,7 @@ public class StatsManager implements TimeoutableLocationListener.GeolocationList
 		objectNode.set("nb_comments", getSimpleInformationValueFormatted(String.valueOf(StatsManager.getPreviousNBComments())));
 		objectNode.set("sharings", getSimpleInformationValueFormatted(String.valueOf(StatsManager.getPreviousNBSharing())));
 
+		synchronized (getInstance()) {
 		if (!mItems.isEmpty()) {
 
             ArrayNode pageViewArray = JsonNodeFactory.instance.arrayNode();
@@ -603,6 +608,7 @@ public class StatsManager implements TimeoutableLocationListener.GeolocationList
 			}
 
             objectNode.set("page_view", pageViewArray);
+		}
 		}
 
 		return objectNode.toString();
@@ -1221,7 +1227,7 @@ public class StatsManager implements TimeoutableLocationListener.GeolocationList
 		public void onPingFailed();
 	}
 	
-	public void checkListAndAddItemForStats(GBItem itemForStats, String sectionTitle, String sectionId)
+	public synchronized void checkListAndAddItemForStats(GBItem itemForStats, String sectionTitle, String sectionId)
 	{
 		GBItemForStats item = getItemIfItAlreadyExistInStatItemsList(itemForStats, sectionId); 
 		
@@ -1340,7 +1346,7 @@ public class StatsManager implements TimeoutableLocationListener.GeolocationList
 		
 	}
 
-	public void trackItemCommented(String itemId, String sectionId, String itemComment)
+	public synchronized void trackItemCommented(String itemId, String sectionId, String itemComment)
 	{
 		
 		trackComments(itemComment);
@@ -1357,7 +1363,7 @@ public class StatsManager implements TimeoutableLocationListener.GeolocationList
 		}
 	}
 
-	public void trackItemShared(SharedStatsItem sharedItem)
+	public synchronized void trackItemShared(SharedStatsItem sharedItem)
 	{	
 		trackSharing(sharedItem);
 		
@@ -1404,7 +1410,7 @@ public class StatsManager implements TimeoutableLocationListener.GeolocationList
 		trackPageView(Settings.getGbsettingsSectionsTitle(sectionId), null);
 	}
 	
-	public void trackItemFavorite(GBItem itemToAdd, String sectionId, String sectionTitle)
+	public synchronized void trackItemFavorite(GBItem itemToAdd, String sectionId, String sectionTitle)
 	{
 		GBItemForStats item = getItemIfItAlreadyExistInStatItemsList(itemToAdd, sectionId); 
 		
