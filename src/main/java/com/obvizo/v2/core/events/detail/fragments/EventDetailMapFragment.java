@@ -71,6 +71,7 @@ public class EventDetailMapFragment extends SupportMapFragment {
                      .getBridgeImplementation()).isForegroundPermissionGranted()) {
                   map.setMyLocationEnabled(true);
                }
+               map.clear();
                LatLng locateEvent = new LatLng(mLatitude, mLongitude);
                Marker marker = map.addMarker(new MarkerOptions().position(locateEvent).title(mLocation).snippet(mAddress));
                // Opened straight away so the title and address show without a tap.
