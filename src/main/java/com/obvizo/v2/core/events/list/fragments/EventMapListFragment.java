@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +128,7 @@ public class EventMapListFragment extends SupportMapFragment implements GoogleMa
                });
                // Tied to the view lifecycle. The padding keeps map content clear of the collapsed
                // navbar at the top and of the floating button plus the inset at the bottom.
+               InsetsManager.INSTANCE.getScreenState(mSectionId).removeObservers(getViewLifecycleOwner());
                InsetsManager.INSTANCE.getScreenState(mSectionId).observe(getViewLifecycleOwner(), new Observer<InsetsManager.OnScreenState>() {
                   @Override
                   public void onChanged(InsetsManager.OnScreenState onScreenState) {
@@ -193,7 +195,7 @@ public class EventMapListFragment extends SupportMapFragment implements GoogleMa
                   LatLng p = new LatLng(latitude, longitude);
                   Marker marker = null;
 
-                  if (mCurrentMarkers.get(e.getId()) == null) {
+                  if (!hasMarkerForPlace(e.getId())) {
                      marker = mMap.addMarker(new MarkerOptions().position(p).title(e.getTitle()).snippet(e.getAddress()));
 
                      GBMapMarkerKeeper keeper = new GBMapMarkerKeeper(marker, e.getId(), i, e.getPinIconUrl(), e.getPinIconColor(), e);
@@ -255,6 +257,15 @@ public class EventMapListFragment extends SupportMapFragment implements GoogleMa
       } else {
          GBLog.w(TAG, "Map is null");
       }
+   }
+
+   private boolean hasMarkerForPlace(String _placeId) {
+      for (Object keeper : mCurrentMarkers.values()) {
+         if (TextUtils.equals(_placeId, ((GBMapMarkerKeeper) keeper).getPlaceId())) {
+            return true;
+         }
+      }
+      return false;
    }
 
    private void setMaxAndMinLatAndLg(float _lat, float _lg) {
