@@ -221,6 +221,10 @@ public class CommerceTest {
 		assertEquals("12 \"Le Pont\" \\ B", sent.getString("address"));
 		assertEquals("de", sent.getString("country"));
 		assertEquals("", sent.getString("state"));
+		// A line break or a tab is written as an escape, not as itself.
+		fill(root, "12 Rue B\n\tBat. 2", "Germany");
+		assertFalse(field.getFieldData().contains("\n") || field.getFieldData().contains("\t"));
+		assertEquals("12 Rue B\n\tBat. 2", new JSONObject("{" + field.getFieldData() + "}").getJSONObject("addr").getString("address"));
 	}
 
 	@Test

@@ -57,10 +57,19 @@ public abstract class GBFieldCommon extends LinearLayout {
 	}
 
 	/**
-	 * The value escaped for a JSON string: backslashes and double quotes get a backslash.
+	 * The value escaped for a JSON string: backslashes and double quotes get a backslash,
+	 * control characters are written as \\u escapes.
 	 */
 	protected String cleanQuotes(String value) {
-		return value.replace("\\", "\\\\").replace("\"", "\\\"");
+		StringBuilder sb = new StringBuilder();
+		for (char c : value.replace("\\", "\\\\").replace("\"", "\\\"").toCharArray()) {
+			if (c < 0x20) {
+				sb.append("\\u00").append(c < 0x10 ? "0" : "").append(Integer.toHexString(c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	public abstract void animateFieldError();
