@@ -191,6 +191,9 @@ public class CustomClassicFragment extends SimpleNavbarFragment {
 
 	@Override
 	public void onDestroyView() {
+		if (mWebView != null) {
+			mWebView.destroy();
+		}
 		mWebView = null;
 		super.onDestroyView();
 	}
