@@ -120,7 +120,7 @@ public class CustomUrlFragment extends SimpleNavbarFragment {
             //Decode URL
             try {
                 url_decoded = URLDecoder.decode(url_decoded, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 GBLog.e(TAG, "Impossible to decode URL", e);
             }
             //Call external browser
@@ -136,7 +136,7 @@ public class CustomUrlFragment extends SimpleNavbarFragment {
 
         Uri uri = null;
         if (Utils.isStringValid(mailTo.getTo()) || Utils.isStringValid(mailTo.getSubject()) || Utils.isStringValid(mailTo.getBody())) {
-            uri = Uri.parse(String.format("mailto:%s?subject=%s&body=%s", mailTo.getTo(), mailTo.getSubject(), mailTo.getBody()));
+            uri = Uri.parse(String.format("mailto:%s?subject=%s&body=%s", mailTo.getTo() == null ? "" : mailTo.getTo(), encodeMailPart(mailTo.getSubject()), encodeMailPart(mailTo.getBody())));
         } else {
             uri = Uri.parse(url);
         }
@@ -146,6 +146,10 @@ public class CustomUrlFragment extends SimpleNavbarFragment {
 
     }
 
+    private static String encodeMailPart(String value) {
+        return value == null ? "" : Uri.encode(value);
+    }
+
     private void startMap(String url) {
         url = url.replaceFirst("obvizo://", "https://maps.google.com/");
         Intent geoLocIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -153,12 +157,12 @@ public class CustomUrlFragment extends SimpleNavbarFragment {
     }
 
     private void startSMS(String url) {
-        String phone = findParam(url, "sms:([^&\\?]+)", "");
+        String phone = Uri.decode(findParam(url, "sms:([^&\\?]+)", ""));
         String body = findParam(url, ".*[?&]body=([^&]+)", "");
         // Decode URL
         try {
             body = URLDecoder.decode(body, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -270,7 +274,7 @@ public class CustomUrlFragment extends SimpleNavbarFragment {
         mWebview.getSettings().setDomStorageEnabled(true);
         mWebview.getSettings().setAllowFileAccess(true);
         if (Utils.hasLollipop_API21()) {
-            mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Settings.getGbsettingsSectionsScalespagetofit(mSectionId)) {
             mWebview.getSettings().setUseWideViewPort(true) ;
@@ -296,10 +300,11 @@ public class CustomUrlFragment extends SimpleNavbarFragment {
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
                 // Grant only when the geoloc module has the foreground permission
-                if (GBGeolocModuleManager.getInstance().isModuleActivated()) {
-                    if (((IGeolocModuleInterface) GBGeolocModuleManager.getInstance().getBridgeImplementation()).isForegroundPermissionGranted())
-                        callback.invoke(origin, true, false);
-                }
+                if (GBGeolocModuleManager.getInstance().isModuleActivated()
+                        && ((IGeolocModuleInterface) GBGeolocModuleManager.getInstance().getBridgeImplementation()).isForegroundPermissionGranted())
+                    callback.invoke(origin, true, false);
+                else
+                    callback.invoke(origin, false, false);
             }
 
             @SuppressLint("InlineApi")
@@ -414,7 +419,7 @@ public class CustomUrlFragment extends SimpleNavbarFragment {
                 }
                 // Start SMS intent
                 else if(url_decoded.startsWith("sms:")) {
-                    startSMS(url_decoded);
+                    startSMS(url);
                     return true;
                 }
                 // Start whatsapp intent
@@ -442,6 +447,9 @@ public class CustomUrlFragment extends SimpleNavbarFragment {
                 // Try to open ObviZo link from URL
                 if (url_decoded.startsWith("http")) {
                     String initialUrl = Settings.getGbsettingsSectionsUrl(mSectionId);
+                    if ((Utils.isStringValid(initialUrl)) && initialUrl.startsWith("/docs")) {
+                        initialUrl = GBLinksManager.getAppBaseURL()+initialUrl;
+                    }
                     if (Utils.getHostnameFromUrl(url_decoded).equals(Utils.getHostnameFromUrl(initialUrl))) {
                         return false ;
                     } else {
