@@ -68,7 +68,9 @@ public final class PluginLinkHelper {
 		MailTo mailTo = MailTo.parse(url);
 		Uri uri;
 		if (Utils.isStringValid(mailTo.getTo()) || Utils.isStringValid(mailTo.getSubject()) || Utils.isStringValid(mailTo.getBody())) {
-			uri = Uri.parse(String.format("mailto:%s?subject=%s&body=%s", mailTo.getTo(), mailTo.getSubject(), mailTo.getBody()));
+			uri = Uri.parse(String.format("mailto:%s?subject=%s&body=%s", mailTo.getTo() == null ? "" : mailTo.getTo(),
+					Uri.encode(mailTo.getSubject() == null ? "" : mailTo.getSubject()),
+					Uri.encode(mailTo.getBody() == null ? "" : mailTo.getBody())));
 		} else {
 			uri = Uri.parse(url);
 		}
@@ -143,7 +145,7 @@ public final class PluginLinkHelper {
 	 */
 	public static void startApp(Activity activity, String url, String sectionId) {
 		String scheme = PluginUtils.findParam(url, ".*[?&]scheme=([^&]+)", "");
-		String appUrl = PluginUtils.findParam(url, ".*[?&]url=([^&]+)", "");
+		String appUrl = decode(PluginUtils.findParam(url, ".*[?&]url=([^&]+)", ""));
 		String path = appUrl.replace("https://", "").replace("http://", "");
 		try {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(scheme + path)));
