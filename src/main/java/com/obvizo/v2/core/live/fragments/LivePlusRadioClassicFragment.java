@@ -589,9 +589,10 @@ public class LivePlusRadioClassicFragment extends LiveClassicFragment implements
         });
 
         // From API 21 the WebView blocks http resources on a page with an https base by default.
-        // The off-description page may reference either, so mixed content is allowed here.
+        // The off-description page may reference either, so passive mixed content such as images
+        // is allowed here.
         if (Utils.hasLollipop_API21()) {
-            mLiveDescription.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mLiveDescription.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // formatOffDescription starts image downloads whose callbacks land in imageRetrieved.
