@@ -190,7 +190,14 @@ public class LoyaltyManager
 							httpParams = LoyaltyApiUtils.getHttpParamsDoPunchAutoCheckInRequest(gbPunchCardDetails);
 							break;
 					}
-					return doPunchRequestAPI(httpParams);
+					GBBaseModel punchResult = doPunchRequestAPI(httpParams);
+					// The throttle timestamp moves only on success, so failed or rejected
+					// punches never start a new waiting window. It is set before the next
+					// queued punch task runs its check.
+					if (punchResult instanceof GBPunchCard) {
+						updateOnNewPunchRequest(context);
+					}
+					return punchResult;
 				} else {
 					// Throttle rejection: the null result plus messageError lets onPostExecute
 					// report the "too many attempts" text.
@@ -217,9 +224,6 @@ public class LoyaltyManager
 							}
 
 							gbLoyaltyApiListener.onRequestSuccess(GBLoyaltyApiRequestType.DO_PUNCHCARD_PUNCH, fullPunchCardDetails, false);
-							// The throttle timestamp moves only on success, so failed or rejected
-							// punches never start a new waiting window.
-							updateOnNewPunchRequest(context);
 							Intent localIntent = new Intent(BROADCAST_MESSAGE_DO_PUNCH_REQUEST_SUCESS);
 							LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
 						}
@@ -335,7 +339,7 @@ public class LoyaltyManager
 	//endregion
 
 	private void updateOnNewPunchRequest(Context context) {
-		// commit writes synchronously. This is called from onPostExecute on the UI thread.
+		// commit writes synchronously. This is called from the punch task's background thread.
 		long timeInMillis = Calendar.getInstance().getTimeInMillis();
 		context.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE).edit().putLong(getSharedPunchRequestTimestampKey(), timeInMillis).commit();
 		lastPunchRequest = timeInMillis;
@@ -1077,7 +1081,7 @@ public class LoyaltyManager
 					GBBaseModel valueToPublish = values[0];
 					if (valueToPublish != null && valueToPublish instanceof GBUserClubCard)
 					{
-						loyaltyApiListener.onRequestSuccess(GBLoyaltyApiRequestType.GET_PUNCHCARD_DETAILS, valueToPublish, true);
+						loyaltyApiListener.onRequestSuccess(GBLoyaltyApiRequestType.GET_USER_CLUBCARD_DETAILS, valueToPublish, true);
 					}
 				}
 				super.onProgressUpdate(values);
@@ -1384,6 +1388,7 @@ public class LoyaltyManager
 		saveUserClubCardDetailsCache(null, true);
 		savePunchCardDetailsCache(null, true);
 		saveUserRewardListCache(context, null);
+		lastPunchRequest = -1;
 	}
 	//endregion
 
