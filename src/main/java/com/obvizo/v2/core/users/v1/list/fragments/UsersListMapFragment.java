@@ -123,7 +123,7 @@ public class UsersListMapFragment extends SupportMapFragment implements IDataMan
         Bundle bundle;
 
         // Saved state takes precedence over the creation arguments when reading the section id.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("sectionId")) {
             bundle = savedInstanceState;
         }
         else
@@ -201,6 +201,7 @@ public class UsersListMapFragment extends SupportMapFragment implements IDataMan
                         }
                     });
 
+                    InsetsManager.INSTANCE.getScreenState(mSectionId).removeObservers(UsersListMapFragment.this);
                     InsetsManager.INSTANCE.getScreenState(mSectionId).observe(UsersListMapFragment.this, new Observer<InsetsManager.OnScreenState>() {
                         @Override
                         public void onChanged(InsetsManager.OnScreenState onScreenState) {
@@ -429,8 +430,8 @@ public class UsersListMapFragment extends SupportMapFragment implements IDataMan
                             }
                             else
                             {
-                                // This counts input points, not placed markers.
-                                if (sizeArraylist > 1)
+                                // This counts placed markers, not input points.
+                                if (mCurrentMarkers.size() > 1)
                                 {
                                     // Fits the bounding box with 70 pixels of padding.
                                     mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 70));
