@@ -34,6 +34,9 @@ public abstract class WidgetBaseIndicator extends GBRecyclerViewIndicator<GBWidg
 		}
 		if (widgetItem.getClickListener() != null) {
 			holder.itemView.setOnClickListener(widgetItem.getClickListener());
+		} else {
+			holder.itemView.setOnClickListener(null);
+			holder.itemView.setClickable(false);
 		}
 	}
 
