@@ -134,19 +134,19 @@ public class LocalBackend {
 			// Search API (GET /search?q=keywords): see search().
 			reply(exchange, 200, search(params.getOrDefault("q", "")));
 		} else if (path.startsWith("/commerce/") || path.equals("/apiv3/form/send") || path.equals("/apiv3/subscriptions/transfer")) {
-			// Commerce, forms and subscriptions (issue 14): see handleCommerce().
+			// Commerce, forms and subscriptions: see handleCommerce().
 			handleCommerce(exchange, path, params);
 		} else if (path.equals("/apiv3/user/login")) {
-			// User API login (issue 13): see handleLogin().
+			// User API login: see handleLogin().
 			handleLogin(exchange, params);
 		} else if (path.startsWith("/couponingapi/")) {
-			// Couponing API (issue 13): see handleCouponing().
+			// Couponing API: see handleCouponing().
 			handleCouponing(exchange, path, params);
 		} else if (path.startsWith("/loyaltyapi/")) {
-			// Loyalty API (issue 13): see handleLoyalty().
+			// Loyalty API: see handleLoyalty().
 			handleLoyalty(exchange, path, params);
 		} else if (streams.containsKey(path)) {
-			// Live radio stream (issue 11): see stream().
+			// Live radio stream: see stream().
 			stream(exchange, streams.get(path));
 		} else if (contentDir != null && new File(contentDir, path).isFile()) {
 			byte[] bytes = Files.readAllBytes(new File(contentDir, path).toPath());
@@ -220,7 +220,7 @@ public class LocalBackend {
 		return mapper.writeValueAsString(page);
 	}
 
-	// ---- Commerce, forms and subscriptions (issue 14) ----
+	// ---- Commerce, forms and subscriptions ----
 
 	private final Map<String, ArrayNode> commerce = Collections.synchronizedMap(new LinkedHashMap<>());
 	private final List<ObjectNode> formAnswers = Collections.synchronizedList(new ArrayList<>());
@@ -404,7 +404,7 @@ public class LocalBackend {
 		}
 	}
 
-	// ---- Users: login (issue 13) ----
+	// ---- Users: login ----
 
 	private final Map<String, ObjectNode> users = Collections.synchronizedMap(new LinkedHashMap<>());
 
@@ -449,7 +449,7 @@ public class LocalBackend {
 		reply(exchange, 200, mapper.writeValueAsString(answer));
 	}
 
-	// ---- Couponing and loyalty (issue 13) ----
+	// ---- Couponing and loyalty ----
 
 	private volatile ArrayNode coupons;
 	private final Map<String, List<String>> couponFavorites = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -761,7 +761,7 @@ public class LocalBackend {
 
 	// ---- end of couponing and loyalty ----
 
-	// ---- Live radio streams (issue 11) ----
+	// ---- Live radio streams ----
 
 	/** Bytes of audio between two ICY metadata blocks of the streams served. */
 	public static final int STREAM_METAINT = 1024;
