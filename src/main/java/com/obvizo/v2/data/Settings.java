@@ -3492,7 +3492,7 @@ public static String getGbsettingsSectionsBannertitlefontUrl(final String sectio
         return getGbsettingsSectionsBannertitlefont(sectionId).getUrlFont();
     }
 
-public static boolean getGbsettingsSectionsBlurEffectEnabled(final String sectionId) {
+public static boolean getGbsettingsSectionsBlurEffectDisabled(final String sectionId) {
         return getBool(getGbsettingsSections(sectionId), "blurEffectDisabled", false);
     }
 

@@ -215,7 +215,7 @@ public class LivePlusRadioClassicFragment extends LiveClassicFragment implements
         mLiveTitleString = Settings.getGbsettingsSectionsLivetitle(mSectionId);
         mLiveOffDescription = Settings.getGbsettingsSectionsLiveoffdescription(mSectionId);
         mLiveOffBackgroundImage = Settings.getGbsettingsSectionsLiveoffBackgroundimageImageurl(mSectionId);
-        mBlurEffectDisabled = Settings.getGbsettingsSectionsBlurEffectEnabled(mSectionId);
+        mBlurEffectDisabled = Settings.getGbsettingsSectionsBlurEffectDisabled(mSectionId);
     }
 
     @Override
