@@ -85,9 +85,6 @@ public class ArticleListSlideshowCell1Indicator extends GBRecyclerViewIndicator 
         if (uiParameters.mBorderColor == Color.TRANSPARENT)
             ((CommonListSlideshowCell) holder.getView()).showBorders(false, false, false, false);
         else
-            ((CommonListSlideshowCell) holder.getView()).showBorders(true, true, true, false);
-
-        if (uiParameters.mBorderColor != Color.TRANSPARENT)
             ((CommonListSlideshowCell) holder.getView()).showBorders(uiParameters.mMarginLeft > 0, uiParameters.mMarginTop > 0, uiParameters.mMarginRight > 0, false);
         ((CommonListSlideshowCell) holder.getView()).showDivider(position == adapter.getGBItemsCount() - 1);
 
