@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -43,12 +44,13 @@ import javax.imageio.ImageIO;
 @Config(qualifiers = "w411dp-h891dp")
 public class MapsTest {
 
-	private static final String SETTINGS = "{\"gbsettings\":{\"root\":{\"type\":\"GBBrowsingModeTabbar\",\"targets\":[\"places\",\"agenda\",\"people\",\"one\"]},"
+	private static final String SETTINGS = "{\"gbsettings\":{\"root\":{\"type\":\"GBBrowsingModeTabbar\",\"targets\":[\"places\",\"agenda\",\"people\",\"one\",\"shapes\"]},"
 			+ "\"sections\":{\"places\":{\"type\":\"GBModuleTypeMap\",\"title\":\"Places\",\"template\":\"GBMapListTemplateTypeClassic\","
 			+ "\"defaultPinIcon\":{\"imageUrl\":\"https://media.example.org/images/pin.png\"}},"
 			+ "\"agenda\":{\"type\":\"GBModuleTypeAgenda\",\"title\":\"Agenda\",\"template\":\"GBAgendaListTemplateTypeMap\"},"
 			+ "\"people\":{\"type\":\"GBModuleTypeUserslist\",\"title\":\"People\",\"template\":\"GBUserslistTemplateTypeClassic\",\"mapEnabled\":1,\"displayListFirst\":0},"
-			+ "\"one\":{\"type\":\"GBModuleTypeMap\",\"title\":\"One\",\"template\":\"GBMapListTemplateTypeClassic\"}}}}";
+			+ "\"one\":{\"type\":\"GBModuleTypeMap\",\"title\":\"One\",\"template\":\"GBMapListTemplateTypeClassic\"},"
+			+ "\"shapes\":{\"type\":\"GBModuleTypeMap\",\"title\":\"Shapes\",\"template\":\"GBMapListTemplateTypeClassic\",\"geoJsonUrl\":\"https://media.example.org/shapes.json\"}}}}";
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -62,6 +64,9 @@ public class MapsTest {
 		File pin = new File(folder.getRoot(), "images/pin.png");
 		pin.getParentFile().mkdirs();
 		ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", pin);
+		java.nio.file.Files.writeString(new File(folder.getRoot(), "shapes.json").toPath(), "{\"type\":\"FeatureCollection\",\"features\":["
+				+ "{\"type\":\"Feature\",\"properties\":{\"stroke\":\"#f00\",\"stroke-opacity\":\"1\"},\"geometry\":{\"type\":\"LineString\",\"coordinates\":[[2.33,48.86],[2.35,48.86]]}},"
+				+ "{\"type\":\"Feature\",\"properties\":{\"title\":\"Shop\"},\"geometry\":{\"type\":\"Point\",\"coordinates\":[2.34,48.87]}}]}");
 		Launcher launcher = new Launcher().settings(SETTINGS);
 		launcher.backend.setContentDir(folder.getRoot());
 		launcher.backend.setFeed("places", "[{\"type\":\"maps\",\"id\":\"p1\",\"title\":\"Louvre\",\"latitude\":48.8606,\"longitude\":2.3376},"
@@ -125,6 +130,27 @@ public class MapsTest {
 		Activity fromList = launcher.tap(root, "Pompidou");
 		assertTrue(fromList instanceof MapsDetailClassicActivity);
 		assertTrue(Launcher.texts(fromList).contains("Beaubourg"));
+	}
+
+	@Test
+	public void theListsPlacesAreStillDrawnOnTheMapOfARestoredScreen() throws Exception {
+		Activity root = launcher().launch();
+		Launcher.settle(800);
+		FragmentManager manager = ((RootActivity) root).getSupportFragmentManager();
+		MapsListContainerFragment restored = MapsListContainerFragment.newInstance("places", 0);
+		restored.setInitialSavedState(manager.saveFragmentInstanceState(manager.findFragmentById(R.id.root_content)));
+		manager.beginTransaction().replace(R.id.root_content, restored).commitNow();
+		Launcher.settle(800);
+		GoogleMap map = map(restored.getMapFragment());
+		assertEquals(List.of("Louvre", "Pompidou"), titles(map));
+		assertNotNull(marker(map, "Louvre").getIcon());
+	}
+
+	@Test
+	public void aShapesThreeDigitColourIsReadAsItsSixDigitFormAndTheNextShapesAreDrawn() throws Exception {
+		GoogleMap map = map(((MapsListContainerFragment) show(launcher().launch(), "shapes")).getMapFragment());
+		assertEquals(0xffff0000, map.getPolylines().get(0).getColor());
+		assertEquals(List.of("Shop"), titles(map));
 	}
 
 	@Test

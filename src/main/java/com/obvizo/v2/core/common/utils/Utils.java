@@ -646,9 +646,9 @@ public abstract class Utils {
 		String colorStr = colorString;
 		if (colorStr != null && !colorStr.isEmpty()) {
 			if (colorStr.startsWith("#") && colorStr.length() == 4) {
-				// The three digits are appended again, so "#abc" becomes "#abcabc"; any other
+				// Each of the three digits is doubled, so "#abc" becomes "#aabbcc"; any other
 				// length is returned unchanged.
-				colorStr = colorStr + colorStr.substring(1, 4);
+				colorStr = colorStr.replaceAll("([0-9a-fA-F])", "$1$1");
 			}
 		}
 		return colorStr;

@@ -451,21 +451,21 @@ public class MapListFragment extends SupportMapFragment
                     } else {
                         switch (place.getType()) {
                             case "point":
-                                markercolor = Utils.isStringValid(place.getMarkercolor()) ? Color.parseColor(place.getMarkercolor()) : Settings.getGbsettingsSectionsDefaultmarkercolor(mSectionId);
+                                markercolor = Utils.isStringValid(place.getMarkercolor()) ? Color.parseColor(Utils.getFinalColorString(place.getMarkercolor())) : Settings.getGbsettingsSectionsDefaultmarkercolor(mSectionId);
                                 if (Utils.isStringValid(place.getMarkersymbol()))
                                     markersymbol = place.getMarkersymbol();
                                 break;
                             case "line":
-                                strokecolor = Utils.isStringValid(place.getStroke()) ? Color.parseColor(place.getStroke()) : Settings.getGbsettingsSectionsDefaultstrokecolor(mSectionId);
+                                strokecolor = Utils.isStringValid(place.getStroke()) ? Color.parseColor(Utils.getFinalColorString(place.getStroke())) : Settings.getGbsettingsSectionsDefaultstrokecolor(mSectionId);
                                 // Widths are parsed as decimals and rounded, so "2.6" becomes 3.
                                 strokewidth = Utils.isStringValid(place.getStrokewidth()) ? (int) Math.round(Double.valueOf(place.getStrokewidth())) : Settings.getGbsettingsSectionsDefaultstrokewidth(mSectionId);
                                 strokeopacity = Utils.isStringValid(place.getStrokeopacity()) ? Float.valueOf(place.getStrokeopacity()) : Settings.getGbsettingsSectionsDefaultstrokeopacity(mSectionId);
                                 break;
                             case "polygon":
-                                fillcolor = Utils.isStringValid(place.getFill()) ? Color.parseColor(place.getFill()) : Settings.getGbsettingsSectionsDefaultfillcolor(mSectionId);
+                                fillcolor = Utils.isStringValid(place.getFill()) ? Color.parseColor(Utils.getFinalColorString(place.getFill())) : Settings.getGbsettingsSectionsDefaultfillcolor(mSectionId);
                                 fillopacity = Utils.isStringValid(place.getFillOpacity()) ? Float.valueOf(place.getFillOpacity()) : Settings.getGbsettingsSectionsDefaultfillopacity(mSectionId);
 
-                                strokecolor = Utils.isStringValid(place.getStroke()) ? Color.parseColor(place.getStroke()) : Settings.getGbsettingsSectionsDefaultstrokecolor(mSectionId);
+                                strokecolor = Utils.isStringValid(place.getStroke()) ? Color.parseColor(Utils.getFinalColorString(place.getStroke())) : Settings.getGbsettingsSectionsDefaultstrokecolor(mSectionId);
                                 strokewidth = Utils.isStringValid(place.getStrokewidth()) ? (int) Math.round(Double.valueOf(place.getStrokewidth())) : Settings.getGbsettingsSectionsDefaultstrokewidth(mSectionId);
                                 strokeopacity = Utils.isStringValid(place.getStrokeopacity()) ? Float.valueOf(place.getStrokeopacity()) : Settings.getGbsettingsSectionsDefaultstrokeopacity(mSectionId);
                                 break;
@@ -569,6 +569,11 @@ public class MapListFragment extends SupportMapFragment
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View v = super.onCreateView(layoutInflater, viewGroup, bundle);
+        // A map restored with its screen is made by the no-arg constructor: its section comes back
+        // from the saved state.
+        if (bundle != null) {
+            mSectionId = bundle.getString("sectionId", mSectionId);
+        }
 
         Resources resources = getResources();
         // The bottom padding keeps the map controls clear of a floating button plus the common
@@ -603,6 +608,12 @@ public class MapListFragment extends SupportMapFragment
         };
 
         return v;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sectionId", mSectionId);
     }
 
     @Override

@@ -26,12 +26,12 @@ import com.obvizo.v2.modules.geoloc.interfaces.IGeolocModuleInterface;
  */
 public class MapsListClassicFragment extends AbsBaseListFragment
 {
-    private MapsListPagerAdapter.MapsListListener mListener;
+    MapsListPagerAdapter.MapsListListener mListener;
 
     /**
      * The listener lives only in a field and not in the arguments bundle. A fragment the system
-     * recreates with the no-arg constructor has no listener, and itemsRetrieved then skips the map
-     * refresh.
+     * recreates with the no-arg constructor has no listener until MapsListContainerFragment hands
+     * it again; until then itemsRetrieved skips the map refresh.
      */
     public static MapsListClassicFragment newInstance(String sectionId, int mSubsectionIndex, MapsListPagerAdapter.MapsListListener listener)
     {

@@ -33,7 +33,7 @@ public class MapsListContainerFragment extends SimpleNavbarFragment implements M
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Registered first: the tabs restored with the screen are attached during super.onCreate.
 		getChildFragmentManager().addFragmentOnAttachListener((fragmentManager, child) -> {
 			if (child instanceof MapListFragment) {
 				mMapFragment = (MapListFragment) child;
@@ -41,8 +41,12 @@ public class MapsListContainerFragment extends SimpleNavbarFragment implements M
 				// screen has nothing more to do with them.
 				mMapFragment.setOnMapMarkerClickedListener(position -> {
 				});
+			} else if (child instanceof MapsListClassicFragment) {
+				// A restored list has lost its listener, which lives in a field only.
+				((MapsListClassicFragment) child).mListener = this;
 			}
 		});
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
