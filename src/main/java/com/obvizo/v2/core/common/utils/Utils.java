@@ -366,13 +366,15 @@ public abstract class Utils {
 	public static String formatNewLinesInContent(String content) {
 		String formattedContent = content;
 
-		// Splitting on whole script blocks means the block bodies are not among the pieces. Only
-		// text between scripts has its newlines turned into <br>, and each piece is put back with
-		// a literal replace, not a regex.
-		for (String val : formattedContent.split("[<]script[^\ud83d\udd28]*([<]\\/script[\\>])")) {
+		// Splitting on each script block means the block bodies are not among the pieces. Only
+		// text outside scripts has its newlines turned into <br>, and each piece is put back at
+		// its own place: the next piece starts after the first "</script>" that follows it.
+		int from = 0;
+		for (String val : formattedContent.split("[<]script[^\ud83d\udd28]*?([<]\\/script[\\>])")) {
 			String valTmpSave = val;
 			val = val.replaceAll("(\r\n|\n)", "<br>");
-			formattedContent = formattedContent.replace(valTmpSave, val);
+			formattedContent = formattedContent.substring(0, from) + val + formattedContent.substring(from + valTmpSave.length());
+			from = formattedContent.indexOf("</script>", from + val.length()) + "</script>".length();
 		}
 		return formattedContent;
 	}
