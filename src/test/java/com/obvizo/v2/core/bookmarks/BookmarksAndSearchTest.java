@@ -22,6 +22,7 @@ import com.obvizo.v2.core.comments.standard.activities.CommentListActivity;
 import com.obvizo.v2.core.common.activities.RootActivity;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.models.content.GBItem;
+import com.obvizo.v2.core.maps.detail.fragments.MapsDetailGridFragment;
 import com.obvizo.v2.core.photos.detail.fragments.PhotoDetailFragment;
 import com.obvizo.v2.core.searchv4.activities.SearchDetailActivity;
 
@@ -43,7 +44,8 @@ public class BookmarksAndSearchTest {
 			+ "\"find\":{\"type\":\"GBModuleTypeSearch\",\"title\":\"Search\"},"
 			+ "\"news\":{\"type\":\"GBModuleTypeArticle\",\"title\":\"News\",\"disqusEnabled\":\"1\",\"disqusShortname\":\"site\","
 			+ "\"detail\":{\"template\":\"GBArticleDetailTemplateTypeToolBarUp\",\"toolbar\":{\"buttons\":[{\"type\":\"iconFavoris\",\"enabled\":1}]}}},"
-			+ "\"pics\":{\"type\":\"GBModuleTypePhoto\",\"title\":\"Pictures\"}}}}";
+			+ "\"pics\":{\"type\":\"GBModuleTypePhoto\",\"title\":\"Pictures\"},"
+			+ "\"spots\":{\"type\":\"GBModuleTypeMap\",\"title\":\"Spots\"}}}}";
 
 	private static final String ARTICLE = "{\"type\":\"article\",\"id\":\"a1\",\"title\":\"Saved article\",\"url\":\"https://example.org/a1\",\"content\":\"<p>Text</p>\"}";
 	private static final String PHOTO = "{\"type\":\"photo\",\"id\":\"p1\",\"title\":\"Saved photo\",\"urlPhoto\":\"https://example.org/p1.png\",\"commentsUrl\":\"https://example.org/p1/comments\"}";
@@ -122,6 +124,28 @@ public class BookmarksAndSearchTest {
 		assertFalse(plusButton.isEnabled());
 		launcher.tap(detail, detail.getString(R.string.detail_toolbar_font_minus));
 		assertEquals(22, detail.getSharedPreferences("GB_TEXT_FONT_SIZE", Context.MODE_PRIVATE).getInt("textSize", -1));
+	}
+
+	@Test
+	public void aPlaceWithTheHtmlTemplateOpensTheGridPageFromTheBookmarksAndTheSearch() throws Exception {
+		Launcher launcher = new Launcher().settings(SETTINGS);
+		String place = "{\"type\":\"maps\",\"id\":\"m1\",\"title\":\"Saved place\",\"contentTemplate\":\"GBMapsContentTemplateTypeHTML\",\"latitude\":48.86,\"longitude\":2.34}";
+		launcher.backend.setFeed("spots", "[" + place + "]");
+		Activity root = launcher.launch();
+		DataManager.instance().addFavorite(DataManager.createItem(new JSONObject(place)), "spots");
+		((RootActivity) root).switchMenuEntry("marks");
+		Launcher.settle(300);
+		ViewPager pager = launcher.tap(root, "Saved place").findViewById(R.id.viewpager);
+		assertTrue(pager.getAdapter().instantiateItem(pager, pager.getCurrentItem()) instanceof MapsDetailGridFragment);
+		DataManager.instance().deleteFavorite(DataManager.createItem(new JSONObject(place)));
+
+		((RootActivity) root).switchMenuEntry("find");
+		Launcher.settle(300);
+		EditText field = root.findViewById(R.id.search_field);
+		field.setText("place");
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		pager = launcher.tap(root, "Saved place").findViewById(R.id.viewpager);
+		assertTrue(pager.getAdapter().instantiateItem(pager, pager.getCurrentItem()) instanceof MapsDetailGridFragment);
 	}
 
 	@Test

@@ -415,7 +415,7 @@ public class BookmarkDetailActivity extends DetailSwipeActivity implements
                 // A maps item with no template is treated as UNKNOWN and gets the standard maps
                 // fragment.
                 if (maps.getContentTemplate() != null) {
-                    mapsContentTemplateType = getArticleContentTemplateType(maps.getContentTemplate());
+                    mapsContentTemplateType = "GBMapsContentTemplateTypeHTML".equals(maps.getContentTemplate()) ? SettingsConstants.ContentTemplateType.HTML : SettingsConstants.ContentTemplateType.CLASSIC;
                 } else {
                     mapsContentTemplateType = SettingsConstants.ContentTemplateType.UNKNOWN;
                 }

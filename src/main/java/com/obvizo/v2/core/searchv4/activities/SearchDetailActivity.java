@@ -794,7 +794,7 @@ AbstractToolbar.CommonToolbarListener, AdsManagerListener, BaseSoundDetailFragme
 			SettingsConstants.ContentTemplateType mapsContentTemplateType;
 			GBMaps maps = (GBMaps) item;
 			if (maps.getContentTemplate() != null) {
-				mapsContentTemplateType = getArticleContentTemplateType(maps.getContentTemplate());
+				mapsContentTemplateType = "GBMapsContentTemplateTypeHTML".equals(maps.getContentTemplate()) ? SettingsConstants.ContentTemplateType.HTML : SettingsConstants.ContentTemplateType.CLASSIC;
 			} else {
 				mapsContentTemplateType = SettingsConstants.ContentTemplateType.UNKNOWN;
 			}
