@@ -228,6 +228,18 @@ public class SoundTest {
 	}
 
 	@Test
+	public void thePropertiesHtmlKeyShowsTheOffDescriptionAsHtml() throws Exception {
+		Activity root = launcher().launch();
+		java.util.Properties properties = new java.util.Properties();
+		properties.setProperty("liveOffDescriptionHtmlEnabled", "1");
+		LivePlusRadioClassicFragment radio = LivePlusRadioClassicFragment.newInstance("radio", properties);
+		((RootActivity) root).getSupportFragmentManager().beginTransaction().replace(R.id.root_content, radio).commitNow();
+		Launcher.settle(500);
+		WebView text = radio.requireView().findViewById(R.id.live_off_description);
+		assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("<body><b>Back</b> & soon</body>"));
+	}
+
+	@Test
 	public void theBuyButtonShowsOnlyForAnHttpPurchaseUrlAndOpensIt() throws Exception {
 		LivePlusRadioClassicFragment radio = playRadio();
 		ViewPager pager = twoTracks(radio);

@@ -157,8 +157,8 @@ public class LivePlusRadioClassicFragment extends LiveClassicFragment implements
     }
 
     /**
-     * loadProperties runs after loadSettings, so the properties decide mSchedulingEnabled last,
-     * and saveBundle runs after both.
+     * loadProperties runs after loadSettings, so the properties decide mSchedulingEnabled and
+     * mLiveOffDescriptionEnabled last, and saveBundle runs after both.
      */
     public static LivePlusRadioClassicFragment newInstance(final String options, Properties properties) {
         LivePlusRadioClassicFragment f = new LivePlusRadioClassicFragment();
@@ -173,10 +173,11 @@ public class LivePlusRadioClassicFragment extends LiveClassicFragment implements
         String lschedulingEnabled = p.getProperty("schedulingEnabled", "false");
         String lliveOffDesc = p.getProperty("liveOffDescriptionHtmlEnabled", "false");
 
-        // Either key can turn scheduling on. Note that they use different spellings:
-        // "schedulingEnabled" must be "true", while "liveOffDescriptionHtmlEnabled" must be "1".
-        // Missing keys default to "false", so scheduling is off.
-        if (lschedulingEnabled.contentEquals("true") || lliveOffDesc.contentEquals("1")) {
+        // The two keys use different spellings: "schedulingEnabled" must be "true" to turn
+        // scheduling on, while "liveOffDescriptionHtmlEnabled" must be "1" to show the off
+        // description as HTML. Missing keys default to "false", so both are off.
+        mLiveOffDescriptionEnabled = lliveOffDesc.contentEquals("1");
+        if (lschedulingEnabled.contentEquals("true")) {
             mSchedulingEnabled = true;
         } else {
             mSchedulingEnabled = false;
