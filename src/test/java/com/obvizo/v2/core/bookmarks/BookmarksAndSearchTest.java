@@ -65,6 +65,15 @@ public class BookmarksAndSearchTest {
 		return root;
 	}
 
+	/** Shows the search tab and submits the words as its keyboard does. */
+	private static void search(Activity root, String words) throws Exception {
+		((RootActivity) root).switchMenuEntry("find");
+		Launcher.settle(300);
+		EditText field = root.findViewById(R.id.search_field);
+		field.setText(words);
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+	}
+
 	private static int page(Activity detail) {
 		return ((ViewPager) detail.findViewById(R.id.viewpager)).getCurrentItem();
 	}
@@ -139,11 +148,7 @@ public class BookmarksAndSearchTest {
 		assertTrue(pager.getAdapter().instantiateItem(pager, pager.getCurrentItem()) instanceof MapsDetailGridFragment);
 		DataManager.instance().deleteFavorite(DataManager.createItem(new JSONObject(place)));
 
-		((RootActivity) root).switchMenuEntry("find");
-		Launcher.settle(300);
-		EditText field = root.findViewById(R.id.search_field);
-		field.setText("place");
-		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		search(root, "place");
 		pager = launcher.tap(root, "Saved place").findViewById(R.id.viewpager);
 		assertTrue(pager.getAdapter().instantiateItem(pager, pager.getCurrentItem()) instanceof MapsDetailGridFragment);
 	}
@@ -153,11 +158,7 @@ public class BookmarksAndSearchTest {
 		Launcher launcher = new Launcher().settings(SETTINGS);
 		launcher.backend.setFeed("news", "[" + ARTICLE + ",{\"type\":\"article\",\"id\":\"a2\",\"title\":\"Other\",\"content\":\"<p>Nothing</p>\"}]");
 		Activity root = launcher.launch();
-		((RootActivity) root).switchMenuEntry("find");
-		Launcher.settle(300);
-		EditText field = root.findViewById(R.id.search_field);
-		field.setText("saved");
-		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		search(root, "saved");
 		Activity detail = launcher.tap(root, "Saved article");
 		assertTrue(detail instanceof SearchDetailActivity);
 		assertEquals(0, page(detail));
